@@ -1,0 +1,35 @@
+package androidx.work
+
+import android.net.Uri
+
+/**
+ * Two triggers are equal only when both the Uri and the Boolean match, and equal triggers always
+ * hash alike.
+ */
+class ContentUriTrigger(
+        val b: Boolean,
+        a: Uri) {
+    val a: Uri
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other == null || javaClass != other.javaClass) {
+            return false
+        }
+        val that = other as ContentUriTrigger
+        return if (a != that.a) {
+            false
+        } else b == that.b
+    }
+
+    override fun hashCode(): Int {
+        // The Boolean part follows Boolean.hashCode: 1231 for true, 1237 for false.
+        return a.hashCode() * 31 + if (b) 1231 else 1237
+    }
+
+    init {
+        this.a = a
+    }
+}

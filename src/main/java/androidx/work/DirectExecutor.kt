@@ -1,0 +1,19 @@
+package androidx.work
+
+import java.util.concurrent.Executor
+
+internal enum class DirectExecutor : Executor {
+    INSTANCE;
+
+    /**
+     * Runs the command on the calling thread before returning, so any exception reaches the
+     * caller.
+     */
+    override fun execute(command: Runnable) {
+        command.run()
+    }
+
+    override fun toString(): String {
+        return "DirectExecutor"
+    }
+}

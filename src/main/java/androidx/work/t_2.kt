@@ -1,0 +1,13 @@
+package androidx.work
+
+import app.adapter.WorkSpec
+import java.util.UUID
+
+/**
+ * Holds the id, WorkSpec and tags. Only code in this module can construct it.
+ */
+class t_2 internal constructor(
+    @JvmField val id: UUID,
+    @JvmField val workSpec: WorkSpec,
+    @JvmField val tags: Set<String>
+)

@@ -1,0 +1,47 @@
+package app.dispatch;
+
+import app.util2.EventListener2;
+
+import functions.Function0;
+
+/**
+ * Logger whose messages are only built and written while logging is enabled.
+ */
+public final class DebugLogger implements EventListener2 {
+    /**
+     * The factory is invoked only while b_2.c is true, so the message costs nothing to build when
+     * it is false.
+     */
+    public static void logLazy(Function0 factory, final Object tag) {
+        if (!android.support.v4.media.session.b_2.c) return;
+        String message = (String) factory.invoke();
+        if (tag != null) {
+            android.support.v4.media.session.b_2.i(tag, message, false);
+        } else {
+            android.support.v4.media.session.b_2.i(null, message, false);
+        }
+    }
+
+
+    @Override
+    public final void notifyShow(Function0 message, Object tag) {
+        logLazy(message, tag);
+    }
+
+    @Override
+    public final void notifyHide(Function0 message, Object tag) {
+        // Same as logLazy except that true is passed as the last argument.
+        if (!android.support.v4.media.session.b_2.c) return;
+        final String message1 = (String) message.invoke();
+        if (tag != null) {
+            android.support.v4.media.session.b_2.i(tag, message1, true);
+        } else {
+            android.support.v4.media.session.b_2.i(null, message1, true);
+        }
+    }
+
+    @Override
+    public final void notifyClick(Function0 message, Object tag) {
+        logLazy(message, tag);
+    }
+}

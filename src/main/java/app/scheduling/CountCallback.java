@@ -1,0 +1,10 @@
+package app.scheduling;
+
+/**
+ * Two Integer notifications; TaskScheduler ignores both by default.
+ */
+public interface CountCallback {
+    void onCountSelected(Integer selectedId);
+
+    void onCountChanged(Integer userLabel);
+}

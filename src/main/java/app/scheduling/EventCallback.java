@@ -1,0 +1,11 @@
+package app.scheduling;
+
+import app.events.EventType;
+
+/**
+ * Receives a single event, identified only by its event type.
+ */
+@FunctionalInterface
+public interface EventCallback {
+    void onEvent(EventType eventType);
+}

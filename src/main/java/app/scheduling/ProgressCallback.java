@@ -1,0 +1,9 @@
+package app.scheduling;
+
+@FunctionalInterface
+public interface ProgressCallback {
+    /**
+     * Passes two long values and a float; TaskScheduler ignores them.
+     */
+    void onProgress(long state, long total, float cancelled);
+}

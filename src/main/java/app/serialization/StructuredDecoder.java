@@ -1,0 +1,55 @@
+package app.serialization;
+
+import app.descriptors.ElementDescriptor;
+import app.scheduling.SerializerRegistry;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+
+/**
+ * Reads the elements of one structure by descriptor and element index.
+ */
+public interface StructuredDecoder {
+    /**
+     * k is the element index within descriptor; this variant may return null.
+     */
+    Object decodeNullableSerializableElement(SerialDescriptor descriptor, int k, KSerializer deserializer, Object previousValue);
+
+    double decodeDoubleElement(SerialDescriptor descriptor, int k);
+
+    Object decodeSerializableElement(SerialDescriptor descriptor, int k, KSerializer deserializer, Object previousValue);
+
+    SerializerRegistry getSerializersModule();
+
+    /**
+     * Called once the structure's elements have all been read.
+     */
+    void endStructure(SerialDescriptor descriptor);
+
+    long decodeLongElement(SerialDescriptor descriptor, int k);
+
+    int decodeIntElement(SerialDescriptor descriptor, int k);
+
+    String decodeStringElement(SerialDescriptor descriptor, int k);
+
+    /**
+     * Unlike the other element readers, these take an ElementDescriptor.
+     */
+    char decodeCharElement(ElementDescriptor descriptor, int k);
+
+    Decoder decodeInlineElement(ElementDescriptor descriptor, int k);
+
+    short decodeShortElement(ElementDescriptor descriptor, int k);
+
+    /**
+     * Reads the element count of a collection structure.
+     */
+    int decodeCollectionSize(SerialDescriptor descriptor);
+
+    byte decodeByteElement(ElementDescriptor descriptor, int k);
+
+    float decodeFloatElement(SerialDescriptor descriptor, int k);
+
+    boolean decodeBooleanElement(SerialDescriptor descriptor, int k);
+}

@@ -1,0 +1,21 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+public final class NativeLoadContinuation extends vs.c_2 {
+    public Object result;
+    public int label;
+    public final NativeAdLoader loader;
+
+    public NativeLoadContinuation(NativeAdLoader nativeAdLoader, vs.c_2 completion) {
+        super(completion);
+        this.loader = nativeAdLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on each resume and keeps the lower bits.
+        this.label |= Integer.MIN_VALUE;
+        // The result of loadNative is returned directly, suspension marker included.
+        return this.loader.loadNative(null, 0L, this);
+    }
+}

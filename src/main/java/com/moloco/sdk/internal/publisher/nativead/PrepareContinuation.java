@@ -1,0 +1,28 @@
+package com.moloco.sdk.internal.publisher.nativead;
+
+import com.moloco.sdk.internal.ortb.model.OrtbBidInfo;
+import com.moloco.sdk.internal.publisher.AdLoadCallback;
+
+public final class PrepareContinuation extends vs.c_2 {
+    public Object result;
+    public final NativeAdLoader loader;
+    public AdLoadCallback listener;
+    public OrtbBidInfo response;
+    public Object state;
+    public int label;
+
+    public PrepareContinuation(NativeAdLoader nativeAdLoader, vs.c_2 completion) {
+        super(completion);
+        this.loader = nativeAdLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label on each resume and keeps the lower bits.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.loader.prepare(null, null, null, 0L, this);
+        // The suspension marker passes through as is; any other outcome is wrapped in os.j.
+        return outcome == us.a_2.COROUTINE_SUSPENDED ? outcome : new os.j(outcome);
+    }
+}

@@ -1,0 +1,50 @@
+package com.vallania.sdk.base.network;
+
+import android.text.TextUtils;
+
+public final class Header {
+
+    /**
+     * Returns the header field name.
+     * @return The header field name.
+     */
+    public final String  name;
+
+    /**
+     * Returns the header field value.
+     * @return The header field value.
+     */
+    public final String  value;
+
+    public Header(String  _name, String  _value) {
+        this.name = _name;
+        this.value = _value;
+    }
+
+    @Override
+    public final boolean equals(Object obj){
+        if (this == obj) {
+            return true;
+        } else if (obj != null) {
+            // An exact class match is required; TextUtils.equals treats two null fields as equal.
+            if (Header.class == obj.getClass()) {
+                Header v = (Header)obj;
+                if (TextUtils.equals(this.name, v.name) && TextUtils.equals(this.value, v.value)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode(){
+        // Example: name "a" and value "b" give 97*31 + 98 = 3105.
+        return name.hashCode() * 31 + value.hashCode();
+    }
+
+    @Override
+    public final String toString(){
+        return "Header[name=" + name + ",value=" + value + "]";
+    }
+}

@@ -1,0 +1,34 @@
+package dispatch2;
+
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+
+import com.inmobi.media.bi_2;
+
+/**
+ * Dialog button listener that forwards the geolocation callback, its origin, the dialog and the
+ * pressed button index to bi_2. Id 0 goes to bi_2.a and any other id to bi_2.b.
+ */
+public final class GeoPermissionClickDispatcher implements DialogInterface.OnClickListener {
+    public final int id;
+    public final GeolocationPermissions.Callback callback;
+    public final String origin;
+
+    public GeoPermissionClickDispatcher(GeolocationPermissions.Callback callback, String origin, int i) {
+        this.id = i;
+        this.callback = callback;
+        this.origin = origin;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.id) {
+            case 0:
+                bi_2.a(this.callback, this.origin, dialogInterface, i);
+                return;
+            default:
+                bi_2.b(this.callback, this.origin, dialogInterface, i);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package dispatch2;
+
+import com.inmobi.media.Qd;
+
+/**
+ * Supplier bound to one Qd. Id 0 returns Qd.a and every other id Qd.b.
+ */
+public final class QdSupplierDispatcher implements dt.a_2 {
+    public final int id;
+    public final Qd target;
+
+    public QdSupplierDispatcher(Qd qd, int i) {
+        this.id = i;
+        this.target = qd;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return Qd.a(this.target);
+            default:
+                return Qd.b(this.target);
+        }
+    }
+}

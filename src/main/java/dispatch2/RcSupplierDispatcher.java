@@ -1,0 +1,26 @@
+package dispatch2;
+
+import com.inmobi.media.Rc;
+
+/**
+ * Supplier bound to one Rc. Id 0 returns Rc.b and every other id Rc.a.
+ */
+public final class RcSupplierDispatcher implements dt.a_2 {
+    public final int id;
+    public final Rc target;
+
+    public RcSupplierDispatcher(Rc rc, int i) {
+        this.id = i;
+        this.target = rc;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return Rc.b(this.target);
+            default:
+                return Rc.a(this.target);
+        }
+    }
+}

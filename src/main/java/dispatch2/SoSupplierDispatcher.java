@@ -1,0 +1,26 @@
+package dispatch2;
+
+import com.inmobi.media.so_2;
+
+/**
+ * Supplier bound to one so_2. Id 0 returns so_2.a and every other id so_2.b.
+ */
+public final class SoSupplierDispatcher implements dt.a_2 {
+    public final int id;
+    public final so_2 target;
+
+    public SoSupplierDispatcher(so_2 target, int i) {
+        this.id = i;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                return so_2.a(this.target);
+            default:
+                return so_2.b(this.target);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package functions;
+
+import lambdas.FunctionMarker;
+
+/**
+ * Empty marker type that adds no methods to FunctionMarker.
+ */
+public interface Marker0 extends FunctionMarker {
+
+}

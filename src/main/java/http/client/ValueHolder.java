@@ -1,0 +1,9 @@
+package http.client;
+
+public final class ValueHolder {
+
+    /**
+     * Mutable, and null until assigned.
+     */
+    public String value;
+}

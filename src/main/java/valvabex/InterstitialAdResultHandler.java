@@ -1,0 +1,33 @@
+package valvabex;
+
+import com.five_corp.ad.AdLoader;
+
+/**
+ * The callback type only decides which loader method receives the error; loader and callback are
+ * passed through unchanged.
+ */
+public final class InterstitialAdResultHandler implements com.five_corp.ad.h_2 {
+    public final int callbackType;
+
+    public final AdLoader loader;
+    public final AdLoader.LoadInterstitialAdCallback callback;
+
+    public InterstitialAdResultHandler(AdLoader adLoader, AdLoader.LoadInterstitialAdCallback loadInterstitialAdCallback, int switchingField) {
+        this.callbackType = switchingField;
+        this.loader = adLoader;
+        this.callback = loadInterstitialAdCallback;
+    }
+
+    @Override
+    public final void a(com.five_corp.ad.internal.context.h_2 errorInfo) {
+        // Only 0 selects b; every other value, negatives included, selects a.
+        switch(this.callbackType) {
+            case 0:
+                loader.b(callback, errorInfo);
+                break;
+            default:
+                loader.a(callback, errorInfo);
+                break;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package valvabex;
+
+import com.five_corp.ad.AdLoader;
+
+/**
+ * The callback type only decides which loader method receives the error; callback and placement id
+ * are passed through unchanged.
+ */
+public final class NativeAdResultHandler implements com.five_corp.ad.h_2 {
+    public final int callbackType;
+
+    public final AdLoader loader;
+    public final AdLoader.LoadNativeAdCallback callback;
+    public final int placementId;
+
+    public NativeAdResultHandler(AdLoader adLoader, AdLoader.LoadNativeAdCallback loadNativeAdCallback, int placementIdValue, int switchingField) {
+        this.callbackType = switchingField;
+        this.loader = adLoader;
+        this.callback = loadNativeAdCallback;
+        this.placementId = placementIdValue;
+    }
+
+    @Override
+    public final void a(com.five_corp.ad.internal.context.h_2 errorInfo) {
+        // Only 0 selects a; every other value, negatives included, selects b.
+        switch(this.callbackType) {
+            case 0:
+                loader.a(callback, placementId, errorInfo);
+                break;
+            default:
+                loader.b(callback, placementId, errorInfo);
+                break;
+        }
+    }
+}

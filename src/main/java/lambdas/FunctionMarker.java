@@ -1,0 +1,7 @@
+package lambdas;
+
+/**
+ * Common super-interface of the callback types in {@code functions}.
+ */
+public interface FunctionMarker {
+}

@@ -1,0 +1,7 @@
+package lambdas;
+
+/**
+ * Result value handed to a {@link functions.Function10Mixed} callback.
+ */
+public interface ResultValue {
+}

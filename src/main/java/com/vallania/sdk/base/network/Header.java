@@ -2,6 +2,8 @@ package com.vallania.sdk.base.network;
 
 import android.text.TextUtils;
 
+import java.util.Objects;
+
 public final class Header {
 
     /**
@@ -40,7 +42,7 @@ public final class Header {
     @Override
     public final int hashCode(){
         // Example: name "a" and value "b" give 97*31 + 98 = 3105.
-        return name.hashCode() * 31 + value.hashCode();
+        return Objects.hashCode(name) * 31 + Objects.hashCode(value);
     }
 
     @Override

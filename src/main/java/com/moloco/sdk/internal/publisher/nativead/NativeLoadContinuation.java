@@ -1,11 +1,14 @@
 package com.moloco.sdk.internal.publisher.nativead;
 
-public final class NativeLoadContinuation extends vs.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NativeLoadContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NativeAdLoader loader;
 
-    public NativeLoadContinuation(NativeAdLoader nativeAdLoader, vs.c_2 completion) {
+    public NativeLoadContinuation(NativeAdLoader nativeAdLoader, Continuation completion) {
         super(completion);
         this.loader = nativeAdLoader;
     }

@@ -2,7 +2,10 @@ package com.moloco.sdk.internal.publisher.nativead;
 
 import com.moloco.sdk.acm.TimerEvent;
 
-public final class LoadAdContinuation extends vs.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class LoadAdContinuation extends ContinuationImpl {
     public TimerEvent adInfo;
     public NativeAdLoader listener;
     public Object result;
@@ -10,7 +13,7 @@ public final class LoadAdContinuation extends vs.c_2 {
     public int label;
     public String requestId;
 
-    public LoadAdContinuation(NativeAdLoader nativeAdLoader, vs.c_2 completion) {
+    public LoadAdContinuation(NativeAdLoader nativeAdLoader, Continuation completion) {
         super(completion);
         this.loader = nativeAdLoader;
     }

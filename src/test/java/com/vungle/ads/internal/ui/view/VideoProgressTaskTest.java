@@ -1,6 +1,7 @@
 package com.vungle.ads.internal.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -22,12 +23,11 @@ public class VideoProgressTaskTest {
 
     @Test
     public void pollsEachSecondOnlyWhileTheVideoPlays() {
-        boolean[] playing = {true};
         AdVideoView view = new AdVideoView(new Handler(Looper.getMainLooper()));
         view.mediaPlayer = new MediaPlayer() {
             @Override
             public boolean isPlaying() {
-                return playing[0];
+                return true;
             }
         };
         view.isRunning.set(true);
@@ -50,5 +50,10 @@ public class VideoProgressTaskTest {
         new VideoProgressTask(view).run();
         oneSecond();
         assertEquals(1, view.progressUpdates);
+    }
+
+    @Test
+    public void mediaPlayerFactoryMakesAFreshPlayerEachCall() {
+        assertNotSame(MediaPlayerFactory.INSTANCE.invoke(), MediaPlayerFactory.INSTANCE.invoke());
     }
 }

@@ -2,7 +2,7 @@ package ads.control;
 
 import display.DisplayListener;
 import model.AdConfig;
-import model.ErrorReport;
+import model.AdError;
 
 /**
  * Control surface for an ad: playback, errors, configuration and release.
@@ -14,7 +14,7 @@ public interface AdController {
 
     void pause();
 
-    void showError(ErrorReport errorReport);
+    void showError(AdError errorReport);
 
     void stop();
 

@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import app.events.EventType;
+import model.EventType;
 
 /**
  * Receives a single event, identified only by its event type.

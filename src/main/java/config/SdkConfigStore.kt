@@ -1,0 +1,9 @@
+package config
+
+/**
+ * Holds the currently stored SDK config, or null while none is stored.
+ */
+object SdkConfigStore {
+    @Volatile
+    var current: SdkConfig? = null
+}

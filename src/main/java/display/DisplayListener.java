@@ -1,0 +1,7 @@
+package display;
+
+/**
+ * Listener attached to an ad's display through its controller.
+ */
+public interface DisplayListener {
+}

@@ -1,0 +1,7 @@
+package impressions;
+
+/**
+ * Data of an ad impression.
+ */
+public class ImpressionData {
+}

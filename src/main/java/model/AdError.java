@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An ad's error, as reported to its listeners.
+ */
+public class AdError {
+}

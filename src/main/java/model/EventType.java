@@ -1,0 +1,10 @@
+package model;
+
+/**
+ * The kind of an ad event.
+ */
+public enum EventType {
+    SHOW,
+    CLICK,
+    HIDE
+}

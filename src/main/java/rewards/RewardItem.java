@@ -1,0 +1,7 @@
+package rewards;
+
+/**
+ * The reward granted with a rewarded ad.
+ */
+public class RewardItem {
+}

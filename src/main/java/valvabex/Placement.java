@@ -1,0 +1,7 @@
+package valvabex;
+
+/**
+ * The placement an ad error or close refers to.
+ */
+public class Placement {
+}

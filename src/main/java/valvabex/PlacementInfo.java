@@ -1,0 +1,7 @@
+package valvabex;
+
+/**
+ * Placement details of an ad that started.
+ */
+public class PlacementInfo {
+}

@@ -4,7 +4,7 @@ import functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /** Returns `null` for kind 0 and the shared default value for any other kind. */
-class ConstantSupplier(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), Function0<Any?> {
+class ConstantSupplier(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity), Function0 {
 
     /**
      * Kind 0 yields null; every other kind, including negative ones, yields the shared default.

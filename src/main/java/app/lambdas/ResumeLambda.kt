@@ -1,17 +1,17 @@
 package app.lambdas
 
-import pt.a0_2
+import kotlinx.coroutines.CoroutineScope
 
 class ResumeLambda(
     @JvmField val repository: MediaRepository,
     @JvmField val request: MediaRequest,
     @JvmField val kind: Int
-) : suspend (a0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Both kinds make the same load call.
      */
-    override suspend fun invoke(scope: a0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> repository.load(request)
             else -> repository.load(request)

@@ -14,7 +14,7 @@ class TimedInvoker(
     @JvmField val second: Any?,
     @JvmField val timeoutMillis: Long,
     @JvmField val switchingField: Int,
-) : dt.a_2<Any?> {
+) : functions.Function0 {
 
     /**
      * Any value other than 0 selects the second call. The casts throw ClassCastException if the

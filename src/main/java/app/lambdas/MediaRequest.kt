@@ -1,0 +1,4 @@
+package app.lambdas
+
+/** One request for media, handed to [MediaRepository.load]. */
+class MediaRequest

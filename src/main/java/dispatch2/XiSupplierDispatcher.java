@@ -6,7 +6,7 @@ import com.inmobi.media.xi_2;
  * Supplier bound to one xi_2; the constructor takes the id first. Id 0 returns xi_2.c and every
  * other id xi_2.b.
  */
-public final class XiSupplierDispatcher implements dt.a_2 {
+public final class XiSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final xi_2 target;
 

@@ -6,7 +6,7 @@ import com.inmobi.media.Se;
  * Function taking a Boolean. Null throws NullPointerException on unboxing, and any other type
  * throws ClassCastException. Id 0 calls Se.a and others Se.b.
  */
-public final class BooleanFunctionDispatcher implements dt.e_2 {
+public final class BooleanFunctionDispatcher implements functions.Function1 {
     public final int id;
     public final Se target;
 

@@ -5,7 +5,7 @@ import com.inmobi.media.Rc;
 /**
  * Supplier bound to one Rc. Id 0 returns Rc.b and every other id Rc.a.
  */
-public final class RcSupplierDispatcher implements dt.a_2 {
+public final class RcSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final Rc target;
 

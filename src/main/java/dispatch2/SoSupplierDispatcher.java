@@ -5,7 +5,7 @@ import com.inmobi.media.so_2;
 /**
  * Supplier bound to one so_2. Id 0 returns so_2.a and every other id so_2.b.
  */
-public final class SoSupplierDispatcher implements dt.a_2 {
+public final class SoSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final so_2 target;
 

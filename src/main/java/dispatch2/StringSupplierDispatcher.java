@@ -8,7 +8,7 @@ import p.l3_2;
  * Supplier built from one string. Id 8 returns it unchanged, ids 1 to 7 pass it to l3_2.o with a
  * fixed log prefix, and id 0 hands it to xi_2.m.
  */
-public final class StringSupplierDispatcher implements dt.a_2 {
+public final class StringSupplierDispatcher implements functions.Function0 {
     public final String text;
     public final int id;
 

@@ -5,7 +5,7 @@ import com.inmobi.media.Yc;
 /**
  * Supplier bound to one Yc. Ids 0 to 3 pick c, e, b and a, and any other id picks d.
  */
-public final class YcSupplierDispatcher implements dt.a_2 {
+public final class YcSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final Yc target;
 

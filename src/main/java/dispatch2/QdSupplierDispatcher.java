@@ -5,7 +5,7 @@ import com.inmobi.media.Qd;
 /**
  * Supplier bound to one Qd. Id 0 returns Qd.a and every other id Qd.b.
  */
-public final class QdSupplierDispatcher implements dt.a_2 {
+public final class QdSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final Qd target;
 

@@ -15,14 +15,15 @@ import com.five_corp.ad.AdReportDialogActivity;
 public abstract class AdSdkHelpers {
 
     /**
-     * Both animation arguments are 0, so the overridden transition plays with no animation.
+     * Type 0 is the open (enter) transition and type 1 the close (exit) one. Both animation
+     * arguments are 0, so the overridden transition plays with no animation.
      */
     public static void enterActivityTransition(AdReportDialogActivity adReportDialogActivity) {
-        adReportDialogActivity.overrideActivityTransition(1, 0, 0);
+        adReportDialogActivity.overrideActivityTransition(0, 0, 0);
     }
 
     public static void exitActivityTransition(AdReportDialogActivity adReportDialogActivity) {
-        adReportDialogActivity.overrideActivityTransition(0, 0, 0);
+        adReportDialogActivity.overrideActivityTransition(1, 0, 0);
     }
 
     public static GetTopicsRequest.Builder newTopicsRequestBuilder() {

@@ -1,6 +1,6 @@
 package app.media2
 
-import st.m_2
+import kotlinx.coroutines.flow.FlowCollector as m_2
 import kotlin.coroutines.Continuation
 
 abstract class FlowEmitterHolder {

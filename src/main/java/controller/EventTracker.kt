@@ -1,0 +1,4 @@
+package controller
+
+/** The animation controller that an AnimationBinding pairs with its config. */
+class EventTracker

@@ -1,0 +1,6 @@
+package messages;
+
+/** Supplies a log message only when it is asked for. */
+public interface MessageProvider {
+    Object getMessage();
+}

@@ -15,12 +15,10 @@ import android.graphics.drawable.GradientDrawable
 
 /**
  * Draws a [GradientState]: its colors as a linear (along the orientation), radial or sweep
- * gradient, or its solid color; a rectangle with the state's corner radii, or an oval; and a
- * stroke of strokeWidth in fillColor, the state's third color list, when that is set.
+ * gradient, or its solid color; a rectangle with the state's corner radii, or an oval.
  */
 class GradientStateDrawable(private val state: GradientState) : Drawable() {
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private var paintAlpha = 255
 
     override fun draw(canvas: Canvas) {
@@ -35,14 +33,6 @@ class GradientStateDrawable(private val state: GradientState) : Drawable() {
         }
         fillPaint.alpha = fillPaint.alpha * paintAlpha / 255
         drawShape(canvas, r, fillPaint)
-        val stroke = state.fillColor
-        if (stroke != null && state.strokeWidth > 0f) {
-            strokePaint.strokeWidth = state.strokeWidth
-            strokePaint.color = stroke.defaultColor
-            strokePaint.alpha = strokePaint.alpha * paintAlpha / 255
-            val half = state.strokeWidth / 2
-            drawShape(canvas, RectF(r.left + half, r.top + half, r.right - half, r.bottom - half), strokePaint)
-        }
     }
 
     private fun shader(r: RectF, colors: IntArray): Shader {
@@ -89,7 +79,6 @@ class GradientStateDrawable(private val state: GradientState) : Drawable() {
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         fillPaint.colorFilter = colorFilter
-        strokePaint.colorFilter = colorFilter
         invalidateSelf()
     }
 

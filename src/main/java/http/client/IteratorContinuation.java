@@ -1,0 +1,32 @@
+package http.client;
+
+import java.util.Iterator;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import engine.ClientCall;
+
+public final class IteratorContinuation extends ContinuationImpl {
+
+    public Object result;
+
+    public Iterator iterator;
+
+    public ClientCall call;
+
+    public int label;
+
+    public IteratorContinuation(Continuation continuation2) {
+        super(continuation2);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The iterator and call persist between resumptions. On resume, it stores the result, sets
+        // label's top bit and re-enters transformEach.
+        this.label |= Integer.MIN_VALUE;
+        return Transformers.transformEach(null, null, this);
+    }
+}

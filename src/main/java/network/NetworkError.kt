@@ -1,0 +1,6 @@
+package network
+
+/**
+ * A failed request, carrying the [error] it failed with.
+ */
+class NetworkError(val error: Throwable)

@@ -12,6 +12,10 @@ import kotlinx.coroutines.DelayKt;
  */
 public final class LambdaAdapter implements functions.Function2 {
 
+    /**
+     * Which function this is, as its builder numbers them (21 for the delay); 0 when built
+     * around a config.
+     */
     public final int kind;
 
     public final HttpClientConfig config;

@@ -1,12 +1,23 @@
 package serialization
 
 import kotlin.reflect.typeOf
+import kotlinx.serialization.KSerializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class SerializationTest {
+
+  @SerializerOverride private class Plain
+
+  @SerializerOverride(with = String::class) private class Named
+
+  @Test
+  fun serializerOverrideIsReadAtRuntime() {
+    assertEquals(KSerializer::class.java, Plain::class.java.getAnnotation(SerializerOverride::class.java).with.java)
+    assertEquals(String::class.java, Named::class.java.getAnnotation(SerializerOverride::class.java).with.java)
+  }
 
   @Test
   fun unknownFieldMessagesNameTheIndex() {

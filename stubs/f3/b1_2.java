@@ -1,6 +1,8 @@
-// Stand-in for an obfuscated androidx core-ktx class (f3.b1_2): the iterator over a ViewGroup's
-// children (androidx.core.view.ViewGroupKt, on Google Maven only). It walks getChildAt in order
-// and keeps what it was given.
+/**
+ * Stand-in for an obfuscated androidx core-ktx class (f3.b1_2): the iterator over a ViewGroup's
+ * children (androidx.core.view.ViewGroupKt, on Google Maven only). It walks getChildAt in order
+ * and keeps what it was given.
+ */
 package f3;
 
 import android.view.View;

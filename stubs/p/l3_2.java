@@ -1,5 +1,7 @@
-// Stand-in for p.l3_2, an obfuscated helper class of the app's libraries; not the real class. It
-// only keeps the arguments of the last call; each call returns its arguments.
+/**
+ * Stand-in for p.l3_2, an obfuscated helper class of the app's libraries; not the real class. It
+ * only keeps the arguments of the last call; each call returns its arguments.
+ */
 package p;
 
 public class l3_2 {

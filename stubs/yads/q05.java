@@ -1,4 +1,6 @@
-// Stand-in for yads.q05, an obfuscated class of the Yandex Mobile Ads SDK; not the real SDK.
+/**
+ * Stand-in for yads.q05, an obfuscated class of the Yandex Mobile Ads SDK; not the real SDK.
+ */
 package yads;
 
 import kotlin.jvm.internal.h0_2;

@@ -1,5 +1,7 @@
-// Stand-in for the BidMachine SDK's io.bidmachine.AdsFormat enum: the ten ad formats
-// app.internal.AdsFormatMap names, in the order it lists them.
+/**
+ * Stand-in for the BidMachine SDK's io.bidmachine.AdsFormat enum: the ten ad formats
+ * app.internal.AdsFormatMap names, in the order it lists them.
+ */
 package io.bidmachine;
 
 public enum AdsFormat {

@@ -1,5 +1,7 @@
-// Stand-in for com.five_corp.ad.AdLoader of the Five ad SDK, with its obfuscated members a and b;
-// not the real SDK. It loads nothing and only keeps the last call it was given.
+/**
+ * Stand-in for com.five_corp.ad.AdLoader of the Five ad SDK, with its obfuscated members a and b;
+ * not the real SDK. It loads nothing and only keeps the last call it was given.
+ */
 package com.five_corp.ad;
 
 import com.five_corp.ad.internal.context.h_2;

@@ -1,5 +1,7 @@
-// Stand-in for com.five_corp.ad.AdReportDialogActivity of the Five ad SDK, with its obfuscated static
-// member a; not the real SDK. It is an Activity, as the real one is, and only keeps the last call.
+/**
+ * Stand-in for com.five_corp.ad.AdReportDialogActivity of the Five ad SDK, with its obfuscated static
+ * member a; not the real SDK. It is an Activity, as the real one is, and only keeps the last call.
+ */
 package com.five_corp.ad;
 
 import android.app.Activity;

@@ -1,4 +1,6 @@
-// Stand-in for com.five_corp.ad.FiveAdInterstitial of the Five ad SDK (type only); not the real SDK.
+/**
+ * Stand-in for com.five_corp.ad.FiveAdInterstitial of the Five ad SDK (type only); not the real SDK.
+ */
 package com.five_corp.ad;
 
 public class FiveAdInterstitial {

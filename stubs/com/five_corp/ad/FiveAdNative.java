@@ -1,5 +1,7 @@
-// Stand-in for com.five_corp.ad.FiveAdNative of the Five ad SDK, with its obfuscated static members
-// a to d; not the real SDK. It loads no image and only keeps the last call it was given.
+/**
+ * Stand-in for com.five_corp.ad.FiveAdNative of the Five ad SDK, with its obfuscated static members
+ * a to d; not the real SDK. It loads no image and only keeps the last call it was given.
+ */
 package com.five_corp.ad;
 
 public class FiveAdNative {

@@ -1,5 +1,7 @@
-// Stand-in for com.five_corp.ad.h_2, an obfuscated error-callback interface of the Five ad SDK; not the
-// real SDK.
+/**
+ * Stand-in for com.five_corp.ad.h_2, an obfuscated error-callback interface of the Five ad SDK; not the
+ * real SDK.
+ */
 package com.five_corp.ad;
 
 public interface h_2 {

@@ -1,5 +1,7 @@
-// Stand-in for com.inmobi.media.M0, an obfuscated class of the InMobi SDK; not the real SDK.
-// It only keeps the name and arguments of the last call made with an instance as target.
+/**
+ * Stand-in for com.inmobi.media.M0, an obfuscated class of the InMobi SDK; not the real SDK.
+ * It only keeps the name and arguments of the last call made with an instance as target.
+ */
 package com.inmobi.media;
 
 import android.app.Activity;

@@ -1,5 +1,7 @@
-// Stand-in for com.inmobi.media.bi_2, an obfuscated class of the InMobi SDK; not the real SDK.
-// It only keeps the name and arguments of the last call.
+/**
+ * Stand-in for com.inmobi.media.bi_2, an obfuscated class of the InMobi SDK; not the real SDK.
+ * It only keeps the name and arguments of the last call.
+ */
 package com.inmobi.media;
 
 import android.content.DialogInterface;

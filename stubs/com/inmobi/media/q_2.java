@@ -1,4 +1,6 @@
-// Stand-in for com.inmobi.media.q_2, an obfuscated class of the InMobi SDK; not the real SDK.
+/**
+ * Stand-in for com.inmobi.media.q_2, an obfuscated class of the InMobi SDK; not the real SDK.
+ */
 package com.inmobi.media;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
-// Stand-in for com.inmobi.media.xi_2, an obfuscated class of the InMobi SDK; not the real SDK.
-// It only keeps the arguments of the last call; each call returns its arguments.
+/**
+ * Stand-in for com.inmobi.media.xi_2, an obfuscated class of the InMobi SDK; not the real SDK.
+ * It only keeps the arguments of the last call; each call returns its arguments.
+ */
 package com.inmobi.media;
 
 public class xi_2 {

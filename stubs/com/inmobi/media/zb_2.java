@@ -1,5 +1,7 @@
-// Stand-in for com.inmobi.media.zb_2, an obfuscated class of the InMobi SDK; not the real SDK.
-// It only keeps the last result it was given.
+/**
+ * Stand-in for com.inmobi.media.zb_2, an obfuscated class of the InMobi SDK; not the real SDK.
+ * It only keeps the last result it was given.
+ */
 package com.inmobi.media;
 
 import com.google.android.gms.common.ConnectionResult;

@@ -1,5 +1,7 @@
-// Stand-in for an obfuscated ironSource SDK class (com.ironsource.mediationsdk.z_2), built by
-// HttpClientConfig as its retry condition. It only keeps the value it was given.
+/**
+ * Stand-in for an obfuscated ironSource SDK class (com.ironsource.mediationsdk.z_2), built by
+ * HttpClientConfig as its retry condition. It only keeps the value it was given.
+ */
 package com.ironsource.mediationsdk;
 
 public final class z_2 {

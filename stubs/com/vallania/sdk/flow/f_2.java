@@ -1,4 +1,6 @@
-// Stand-in for com.vallania.sdk.flow.f_2, an obfuscated class of the Vallania SDK; not the real SDK.
+/**
+ * Stand-in for com.vallania.sdk.flow.f_2, an obfuscated class of the Vallania SDK; not the real SDK.
+ */
 package com.vallania.sdk.flow;
 
 import com.vallania.sdk.flow.components.IComponent;

@@ -1,6 +1,8 @@
-// Stand-in for the BidMachine SDK's rendering protobuf (io.bidmachine.protobuf.rendering.Rendering),
-// not on Maven Central: only the nested enums that the error messages name, with the constants
-// the repo's code names.
+/**
+ * Stand-in for the BidMachine SDK's rendering protobuf (io.bidmachine.protobuf.rendering.Rendering),
+ * not on Maven Central: only the nested enums that the error messages name, with the constants
+ * the repo's code names.
+ */
 package io.bidmachine.protobuf.rendering;
 
 public final class Rendering {

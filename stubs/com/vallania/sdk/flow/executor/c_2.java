@@ -1,5 +1,7 @@
-// Stand-in for com.vallania.sdk.flow.executor.c_2, an obfuscated component executor of the Vallania
-// SDK; not the real SDK. It only keeps the last call it was given.
+/**
+ * Stand-in for com.vallania.sdk.flow.executor.c_2, an obfuscated component executor of the Vallania
+ * SDK; not the real SDK. It only keeps the last call it was given.
+ */
 package com.vallania.sdk.flow.executor;
 
 import com.vallania.sdk.flow.components.IComponent;

@@ -1,5 +1,7 @@
-// Stand-in for com.vungle.ads.internal.ui.view.d_2, an obfuscated view class of the Vungle SDK; not
-// the real SDK. It only keeps the arguments of the last call made with an instance as target.
+/**
+ * Stand-in for com.vungle.ads.internal.ui.view.d_2, an obfuscated view class of the Vungle SDK; not
+ * the real SDK. It only keeps the arguments of the last call made with an instance as target.
+ */
 package com.vungle.ads.internal.ui.view;
 
 import android.media.MediaPlayer;

@@ -1,5 +1,7 @@
-// Stand-in for an obfuscated Moloco SDK class (...adrenderer.internal.media.b_2), built by
-// HttpClientConfig as its delay provider. It only keeps what it was given.
+/**
+ * Stand-in for an obfuscated Moloco SDK class (...adrenderer.internal.media.b_2), built by
+ * HttpClientConfig as its delay provider. It only keeps what it was given.
+ */
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media;
 
 import adapters.LambdaAdapter;

@@ -76,6 +76,8 @@ object NumericStrings {
                     start = digEnd
                     while (start <= end && isDigit(s[start])) start++
                     hasFracDigits = digEnd != start
+                    // A point needs a digit on one side, so ".NaN" is not a number.
+                    if (!hasIntDigits && !hasFracDigits) return false
                 } else {
                     start = digEnd
                     hasFracDigits = false

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.support.v4.media.session.b_2;
+
+import app.dispatch.DebugLogger;
+
 import com.inmobi.media.Qd;
 import com.inmobi.media.Rc;
 import com.inmobi.media.Se;
@@ -63,20 +67,28 @@ public class SupplierDispatchersTest {
 
     @Test
     public void stringSupplierPrefixesPassesOnOrReturnsItsText() {
-        Object fromXi = new StringSupplierDispatcher("t", 0).invoke();
-        assertSame(xi_2.lastM, fromXi);
+        assertEquals("t", new StringSupplierDispatcher("t", 0).invoke());
         assertArrayEquals(new Object[] {"t"}, xi_2.lastM);
         String[] prefixes = {"handleJsCommand - ", "Callback - onExpand: ", "Callback - onOpen: ",
                 "Callback - onOpenPrivacySheet: ", "Callback - onStorePicture: ", "Callback - onPlayVideo: ",
                 "Callback - onCalendarEvent: "};
         for (int id = 1; id <= 7; id++) {
-            Object result = new StringSupplierDispatcher("t", id).invoke();
-            assertSame(l3_2.lastO, result);
+            assertEquals(prefixes[id - 1] + "t", new StringSupplierDispatcher("t", id).invoke());
             assertArrayEquals(new Object[] {prefixes[id - 1], "t"}, l3_2.lastO);
         }
         assertEquals("t", new StringSupplierDispatcher("t", 8).invoke());
-        Object unlisted = new StringSupplierDispatcher("t", 9).invoke();
-        assertSame(l3_2.lastO, unlisted);
-        assertArrayEquals(new Object[] {prefixes[0], "t"}, l3_2.lastO);
+        assertEquals(prefixes[0] + "t", new StringSupplierDispatcher("t", 9).invoke());
+    }
+
+    @Test
+    public void stringSupplierGivesDebugLoggerItsMessage() {
+        b_2.c = true;
+        try {
+            DebugLogger.logLazy(new StringSupplierDispatcher("x", 2), "tag");
+            assertEquals("Callback - onExpand: x", b_2.lastMessage);
+            assertEquals("tag", b_2.lastTag);
+        } finally {
+            b_2.c = false;
+        }
     }
 }

@@ -30,8 +30,8 @@ public class NumericStringsTest {
 
     @Test
     public void refusesTheShapesParseDoubleRefuses() {
-        String[] refused = {"", "  ", "-", ".", "1e", "1e+", "1ef", "6ED", "1e+d", "0x1pf", "0x1", "0x.p1",
-                "0x1.8", "1e5ff", "1f5", "Nan", "Infinit", "abc", "1x"};
+        String[] refused = {"", "  ", "-", ".", "1e", "1e+", "1ef", ".NaN", "-.Infinity", " .NaN ", "6ED", "1e+d",
+                "0x1pf", "0x1", "0x.p1", "0x1.8", "1e5ff", "1f5", "Nan", "Infinit", "abc", "1x"};
         for (String s : refused) {
             assertFalse(s, NumericStrings.isFloatLiteral(s));
             assertFalse(s, parses(s));

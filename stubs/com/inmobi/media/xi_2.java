@@ -1,6 +1,6 @@
 /**
  * Stand-in for com.inmobi.media.xi_2, an obfuscated class of the InMobi SDK; not the real SDK.
- * It only keeps the arguments of the last call; each call returns its arguments.
+ * It only keeps the arguments of the last call; each call returns its arguments, and m its text.
  */
 package com.inmobi.media;
 
@@ -9,7 +9,7 @@ public class xi_2 {
     public String lastMethod;
     /** Arguments of that call, the target first; it is also what the call returns. */
     public Object[] lastArgs;
-    /** Arguments of the last call to {@link #m}; it is also what that call returns. */
+    /** Arguments of the last call to {@link #m}. */
     public static Object[] lastM;
 
     public static Object b(xi_2 target) {
@@ -26,6 +26,6 @@ public class xi_2 {
 
     public static Object m(String text) {
         lastM = new Object[] {text};
-        return lastM;
+        return text;
     }
 }

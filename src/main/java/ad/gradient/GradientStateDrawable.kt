@@ -1,12 +1,16 @@
 package ad.gradient
 
+import android.graphics.BlendModeColorFilter
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.RadialGradient
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.Shader
 import android.graphics.SweepGradient
@@ -15,11 +19,13 @@ import android.graphics.drawable.GradientDrawable
 
 /**
  * Draws a [GradientState]: its colors as a linear (along the orientation), radial or sweep
- * gradient, or its solid color; a rectangle with the state's corner radii, or an oval.
+ * gradient, or its solid color; a rectangle with the state's corner radii, or an oval. Without a
+ * color filter of its own, it tints with the state's tint list and blend mode.
  */
 class GradientStateDrawable(private val state: GradientState) : Drawable() {
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var paintAlpha = 255
+    private var colorFilter: ColorFilter? = null
 
     override fun draw(canvas: Canvas) {
         val r = RectF(bounds)
@@ -32,6 +38,12 @@ class GradientStateDrawable(private val state: GradientState) : Drawable() {
             fillPaint.color = colors?.firstOrNull() ?: state.solidColor?.defaultColor ?: 0
         }
         fillPaint.alpha = fillPaint.alpha * paintAlpha / 255
+        val tint = state.tintList
+        fillPaint.colorFilter = colorFilter ?: tint?.getColorForState(getState(), tint.defaultColor)?.let { color ->
+            // blendMode is null below API level 29, where SRC_IN, its default, is used instead.
+            state.blendMode?.let { BlendModeColorFilter(color, it) }
+                ?: PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+        }
         drawShape(canvas, r, fillPaint)
     }
 
@@ -78,8 +90,14 @@ class GradientStateDrawable(private val state: GradientState) : Drawable() {
     override fun getAlpha() = paintAlpha
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        fillPaint.colorFilter = colorFilter
+        this.colorFilter = colorFilter
         invalidateSelf()
+    }
+
+    override fun getPadding(padding: Rect): Boolean {
+        val statePadding = state.padding ?: return super.getPadding(padding)
+        padding.set(statePadding)
+        return true
     }
 
     @Deprecated("Deprecated in Java")

@@ -1,10 +1,11 @@
+/**
+ * Stand-in for the BidMachine SDK's io.bidmachine.AdProcessCallback interface: receives the events
+ * of one ad process, one method an event.
+ */
 package io.bidmachine
 
 import fr.AdProcessError
 
-/**
- * Receives the events of one ad process, one method an event.
- */
 interface AdProcessCallback {
     fun processLoadSuccess()
     fun processLoadFail(error: AdProcessError)

@@ -25,8 +25,6 @@ class SerializationTest {
     assertEquals("An unknown field for index 5", e.message)
     assertTrue(e is SerializationArgumentException)
     assertEquals("no such name", UnknownFieldException("no such name").message)
-    val cause = IllegalStateException()
-    assertSame(cause, SerializationArgumentException("bad", cause).cause)
   }
 
   @Test

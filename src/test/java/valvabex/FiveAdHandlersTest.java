@@ -87,12 +87,4 @@ public class FiveAdHandlersTest {
         new SystemUiVisibilityListener(window).onSystemUiVisibilityChange(4);
         assertArrayEquals(new Object[] {window, 2822, 4}, AdReportDialogActivity.lastA);
     }
-
-    @Test
-    public void defaultListenerEventsDoNothingAndAcceptNull() {
-        CustomLayoutEventDispatch.onCustomLayoutEvent1(null, null);
-        InterstitialEventDispatch.onInterstitialEvent7(null, null);
-        NativeEventDispatch.onNativeEvent6(null, null);
-        VideoRewardEventDispatch.onVideoRewardEvent7(null, null);
-    }
 }

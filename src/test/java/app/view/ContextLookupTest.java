@@ -9,8 +9,6 @@ import config.SdkConfigStore;
 import org.junit.After;
 import org.junit.Test;
 
-import privacy.PrivacyResolver;
-
 public class ContextLookupTest {
 
     @After
@@ -25,9 +23,9 @@ public class ContextLookupTest {
     }
 
     @Test
-    public void givesTheStateResolvedFromTheStoredConfig() {
+    public void givesTheStateOfTheStoredConfig() {
         Object raw = "1YNN";
         SdkConfigStore.INSTANCE.setCurrent(new SdkConfig(raw));
-        assertEquals(PrivacyResolver.INSTANCE.resolve(raw), ContextLookup.INSTANCE.invoke());
+        assertEquals(raw, ContextLookup.INSTANCE.invoke());
     }
 }

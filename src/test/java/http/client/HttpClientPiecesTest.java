@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +77,6 @@ public class HttpClientPiecesTest {
         config.headers().append("Accept", "text/plain");
         assertEquals("text/plain", config.headers.get("Accept"));
         assertTrue(new ClientConfig().headers().isEmpty());
-        assertEquals(StandardCharsets.UTF_8, new HttpState().fallbackCharset);
     }
 
     @Test

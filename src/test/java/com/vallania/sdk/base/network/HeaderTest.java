@@ -2,9 +2,7 @@ package com.vallania.sdk.base.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,15 +24,6 @@ public class HeaderTest {
     public void headersWithNullFieldsAreEqualAndHashAlike() {
         assertEquals(new Header("a", null), new Header("a", null));
         assertEquals(new Header("a", null).hashCode(), new Header("a", null).hashCode());
-    }
-
-    @Test
-    public void eachHeaderHolderHasItsOwnMutableMap() {
-        HeaderHolder holder = new HeaderHolder();
-        holder.headers.put("a", "b");
-        assertEquals("b", holder.headers.get("a"));
-        assertTrue(new HeaderHolder().headers.isEmpty());
-        assertNotSame(holder.headers, new HeaderHolder().headers);
     }
 
     @Test

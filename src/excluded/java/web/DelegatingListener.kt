@@ -604,13 +604,13 @@ class DelegatingListener(
             ) as WebMessagePayloadBoundaryInterface
             when (wmpbi.type) {
                 0 ->
-                    message = WebMessagePayload(wmpbi.asString)
+                    message = WebMessagePayload(wmpbi.asString, ports)
 
                 1 ->
-                    message = WebMessagePayload(wmpbi.asArrayBuffer)
+                    message = WebMessagePayload(wmpbi.asArrayBuffer, ports)
             }
         } else {
-            message = WebMessagePayload(wmbi.data)
+            message = WebMessagePayload(wmbi.data, ports)
         }
         if (message == null) return
         val iobi = BoundaryCasts.castTo(JsReplyProxyBoundaryInterface::class.java, jsReplyProxy) as JsReplyProxyBoundaryInterface

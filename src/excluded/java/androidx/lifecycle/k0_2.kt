@@ -77,14 +77,17 @@ class k0_2 : vs.i_2, dt.g_2 {
                         val inputStream = connection.inputStream
                         val reader = BufferedReader(InputStreamReader(inputStream))
                         val builder = StringBuilder()
-                        while (true) {
-                            // readLine strips line terminators, so the body is joined without
-                            // separators. This does not change how JSONObject parses the text.
-                            val line = reader.readLine() ?: break
-                            builder.append(line)
+                        try {
+                            while (true) {
+                                // readLine strips line terminators, so the body is joined without
+                                // separators. This does not change how JSONObject parses the text.
+                                val line = reader.readLine() ?: break
+                                builder.append(line)
+                            }
+                        } finally {
+                            reader.close()
+                            inputStream.close()
                         }
-                        reader.close()
-                        inputStream.close()
                         val json = JSONObject(builder.toString())
                         val onSuccess = this.v as k0_2
                         s = 1
@@ -97,7 +100,9 @@ class k0_2 : vs.i_2, dt.g_2 {
                     // here, for example as "Bad response code: 204".
                     val message = "Bad response code: $responseCode"
                     s = 2
-                    onError.invoke(message, this)
+                    if (onError.invoke(message, this) === suspended) {
+                        return suspended
+                    }
                     return unit
                 } catch (e: Exception) {
                     e
@@ -122,7 +127,9 @@ class k0_2 : vs.i_2, dt.g_2 {
         // non-null text.
         val message = failure.message ?: failure.toString()
         s = 3
-        onError.invoke(message, this)
+        if (onError.invoke(message, this) === suspended) {
+            return suspended
+        }
         return unit
     }
 

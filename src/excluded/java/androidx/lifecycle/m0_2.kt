@@ -215,6 +215,8 @@ class m0_2 private constructor(
                 return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.g_2.p
             }
             return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.i_2(dstFile)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             MolocoLogger.error("MediaCacheRepository", "Failed to fetch media from url: $url", e)
             return com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.n_2.a(e)

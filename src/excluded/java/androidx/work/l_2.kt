@@ -180,7 +180,7 @@ class l_2(@JvmField val j: Any?, @JvmField val i: Int) : Lambda<Any?>(1), (Any?)
                 scope.scaleX = modifier.scaleX
                 scope.scaleY = modifier.scaleY
                 scope.alpha = modifier.alpha
-                scope.translationX = 0.0f
+                scope.translationX = modifier.translationX
                 scope.rotationX = modifier.rotationX
                 scope.rotationY = modifier.rotationY
                 val shape = modifier.shape
@@ -429,12 +429,11 @@ class l_2(@JvmField val j: Any?, @JvmField val i: Int) : Lambda<Any?>(1), (Any?)
                         }
                     }
                     val stopPolicy = detector.config.stopPolicy
-                    // The listed policy cases stop the detector now; every other case only sets
-                    // pendingStop.
-                    if (stopPolicy == StopPolicy.ValidCreative && detected || stopPolicy == StopPolicy.BrokenCreative && !detected
-                            || stopPolicy == StopPolicy.Never) {
+                    // The listed policy cases stop the detector now; Never neither stops it nor sets
+                    // pendingStop, and every other case only sets pendingStop.
+                    if (stopPolicy == StopPolicy.ValidCreative && detected || stopPolicy == StopPolicy.BrokenCreative && !detected) {
                         detector.stop()
-                    } else {
+                    } else if (stopPolicy != StopPolicy.Never) {
                         detector.pendingStop.set(true)
                     }
                 }

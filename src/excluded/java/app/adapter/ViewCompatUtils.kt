@@ -658,10 +658,10 @@ abstract class ViewCompatUtils {
                 rowContent.invoke(u4.l_2.k(composer, viewConfiguration, setViewConfiguration, composer), composer, zero)
                 composer.N(2058660585)
                 composer.N(-678309503)
-                // The seconds value is printed as an unsigned number.
+                // The current value of the seconds state is printed as an unsigned number.
                 val timerText = customTimerString.replace(
                     "[SECONDS_LEFT]",
-                    java.lang.Long.toString(startSeconds.toLong() and 0xffffffffL, 10)
+                    java.lang.Long.toString((secondsState.value as Int).toLong() and 0xffffffffL, 10)
                 )
                 val fontSize = com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.utils.a_2.b
                 composer.N(-447505287)

@@ -227,7 +227,7 @@ class MultiHandler(val type: Int, o: Any?, o1: Any?) :
     }
 
     override fun e(molocoAd: MolocoAd, s: String?) {
-        (this.first as com.moloco.sdk.internal.publisher.a_2).e(molocoAd, null)
+        (this.first as com.moloco.sdk.internal.publisher.a_2).e(molocoAd, s)
     }
 
     override fun execute(value: Any?) {

@@ -426,14 +426,14 @@ class DispatchTask(@JvmField val target: Any, @JvmField val kind: Int) : Runnabl
                                 val newSelectionText: String =
                                     newSelectionTextString?.plainText ?: ""
                                 // the selection range must be present
-                                currSemanticsConfig.get(NodeProperties.textSelection) as SelectionRange
-                                // The event always passes 0, 0 and the full text length. The
-                                // selection range values are not used.
+                                val selection = currSemanticsConfig.get(NodeProperties.textSelection) as SelectionRange
+                                // The event passes the selection's start and end and the full
+                                // text length.
                                 val event =
                                     bridge.createSelectionEvent(
                                         bridge.toVirtualId(id),
-                                        0,
-                                        0,
+                                        selection.start,
+                                        selection.end,
                                         newSelectionText.length,
                                         AccessibilityBridge.trimText(newSelectionText)
                                     )

@@ -33,8 +33,10 @@ import io.bidmachine.protobuf.rendering.Rendering
 import io.bidmachine.protobuf.rendering.WatermarkAlgorithm
 import io.bidmachine.protobuf.rendering.WatermarkLocation
 import io.bidmachine.protobuf.rendering.WatermarkPayloadType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import java.util.EnumMap
@@ -44,9 +46,10 @@ class RenderingCacheParams(
     private val adContentProvider: Function0<RenderContext?>?,
 ) : ParamsSource {
 
-    // Scope on the io dispatcher for the parallel resource lookups.
+    // Scope on the io dispatcher for the parallel resource lookups. The supervisor job keeps one
+    // failed lookup from cancelling the scope for later calls.
     private val adapterLazy =
-        lazy { CoroutineScope(ioDispatcher) }
+        lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
     /**
      * adapterLazy is declared above this field, so it must stay lazy: an eager initializer would
      * run before ioDispatcher is assigned.
@@ -204,7 +207,7 @@ class RenderingCacheParams(
     suspend fun buildRenderingParams(source: RenderSource): Map<String, Any?> {
 
         // Any Exception thrown while mapping the configuration or looking up resources ends in an
-        // empty map, never a thrown error.
+        // empty map, never a thrown error; only cancellation is passed on.
         try {
 
             val configuration = source.get("rendering_configuration", null)
@@ -490,6 +493,8 @@ class RenderingCacheParams(
             )
 
             return buildCacheMap(request)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return emptyMap()
         }

@@ -267,9 +267,8 @@ class TrackHelper :
                     StreamCopy.copy(input, output)
                 }
             }
-            // If the server sends no length, contentLength is -1 and this check fails for any real
-            // copy, including an empty body.
-            check(copySize == contentLength) { "The downloaded file size does not match the stated size" }
+            // If the server sends no length, contentLength is -1 and any size is accepted.
+            check(contentLength == -1L || copySize == contentLength) { "The downloaded file size does not match the stated size" }
             file.parentFile?.mkdirs()
             val parent = file.parentFile
             if (parent == null || !parent.exists()) {

@@ -405,9 +405,9 @@ abstract class AppUtils {
                     }
                 }
             }
-            // The callback is always kept enabled; the enabled argument is not consulted.
+            // The callback follows the latest enabled argument.
             SideEffect {
-                backCallback.isEnabled = true
+                backCallback.isEnabled = enabled
             }
             val backDispatcher = checkNotNull(LocalOnBackPressedDispatcherOwner.current) {
                 "No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner"

@@ -318,7 +318,7 @@ class TaggedRunnable(
             25 -> {
                 val adView = target as MraidAdView
                 val content = argument as String?
-                if (content != null && content.isEmpty()) {
+                if (content != null && content.isNotEmpty()) {
                     adView.loadContent(
                         content,
                         CallbackAdapter(

@@ -62,7 +62,7 @@ class WorkConstraintController(
 
             3 -> {
                 return with(value as NetworkConstraintsState) {
-                    !isConnected || isNotRoaming
+                    !isConnected || !isNotRoaming
                 }
             }
 

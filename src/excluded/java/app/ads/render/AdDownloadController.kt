@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DownloadListener
-import log.Logger
 import log.ViewLogger
 import logging.AppLogger
 import org.json.JSONObject
@@ -181,7 +180,7 @@ class AdDownloadController() {
             downloads[downloadKey] = download
             return download
         }
-        (loggerOrListener as Logger).log(
+        (loggerOrListener as AppLogger?)?.log(
             { "Skipping download for URL: $url as it's already in progress for the same file" },
             "DownloadManager"
         )

@@ -260,8 +260,8 @@ public abstract class OkHttpDirectRequester {
         com.vallania.sdk.okhttp3.y_2 builder = new com.vallania.sdk.okhttp3.y_2();
         builder.f = new t8(29);
         // Same protocol rule as Networking.setOkhttpProtocols: only mode 1 allows protocols other
-        // than HTTP/1.1.
-        if (SettingsHolder.INSTANCE.config.protocolMode != 1) {
+        // than HTTP/1.1, so settings not yet loaded give HTTP/1.1.
+        if (SettingsHolder.INSTANCE.config == null || SettingsHolder.INSTANCE.config.protocolMode != 1) {
             builder.a(Collections.singletonList(com.vallania.sdk.okhttp3.a0_2.HTTP_1_1));
         }
         // 从设置读取连接池参数，越界时使用默认值

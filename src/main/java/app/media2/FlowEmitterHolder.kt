@@ -1,6 +1,6 @@
 package app.media2
 
-import kotlinx.coroutines.flow.FlowCollector as m_2
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
 abstract class FlowEmitterHolder {
@@ -8,7 +8,7 @@ abstract class FlowEmitterHolder {
         // emit exposed as a plain three-argument function that takes the continuation last
         @Suppress("UNCHECKED_CAST")
         @JvmField
-        val emitter: Function3<m_2<Any?>, Any?, Continuation<Unit>, Any?> =
-            m_2<Any?>::emit as Function3<m_2<Any?>, Any?, Continuation<Unit>, Any?>
+        val emitter: Function3<FlowCollector<Any?>, Any?, Continuation<Unit>, Any?> =
+            FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Unit>, Any?>
     }
 }

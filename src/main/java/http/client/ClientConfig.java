@@ -1,13 +1,12 @@
 package http.client;
 
 import io.ktor.http.HeadersBuilder;
+import io.ktor.http.HttpMessageBuilder;
 import io.ktor.http.URLBuilder;
 import io.ktor.util.Attributes;
 import io.ktor.util.AttributesJvmKt;
 
-import protocol.MessageBuilder;
-
-public final class ClientConfig implements MessageBuilder {
+public final class ClientConfig implements HttpMessageBuilder {
 
     public final HeadersBuilder headers;
 
@@ -19,14 +18,13 @@ public final class ClientConfig implements MessageBuilder {
      * Each instance starts with its own empty headers, URL builder and attributes.
      */
     public ClientConfig() {
-        HeadersBuilder headersBuilder = new HeadersBuilder(0);
-        this.headers = headersBuilder;
+        this.headers = new HeadersBuilder(0);
         this.url = new URLBuilder();
         this.attributes = AttributesJvmKt.Attributes(false);
     }
 
     @Override
-    public final HeadersBuilder headers() {
+    public final HeadersBuilder getHeaders() {
         return this.headers;
     }
 }

@@ -74,9 +74,9 @@ public class HttpClientPiecesTest {
     @Test
     public void clientConfigsCollectTheirOwnHeaders() {
         ClientConfig config = new ClientConfig();
-        config.headers().append("Accept", "text/plain");
+        config.getHeaders().append("Accept", "text/plain");
         assertEquals("text/plain", config.headers.get("Accept"));
-        assertTrue(new ClientConfig().headers().isEmpty());
+        assertTrue(new ClientConfig().getHeaders().isEmpty());
     }
 
     @Test

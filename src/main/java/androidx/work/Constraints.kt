@@ -4,30 +4,30 @@ import app.ad.listener.RestrictionModeUtil
 
 class Constraints {
     val requiredNetworkType: Int
-    val b: Boolean
-    val c: Boolean
-    val d: Boolean
-    val e: Boolean
-    val f: Long
-    val g: Long
+    val requiresCharging: Boolean
+    val requiresDeviceIdle: Boolean
+    val requiresBatteryNotLow: Boolean
+    val requiresStorageNotLow: Boolean
+    val contentTriggerUpdateDelayMillis: Long
+    val contentTriggerMaxDelayMillis: Long
     val contentUriTriggers: Set<ContentUriTrigger>
 
     constructor(
             requiredNetworkType: Int,
-            b: Boolean,
-            c: Boolean,
-            d: Boolean,
-            e: Boolean,
-            f: Long,
-            g: Long,
+            requiresCharging: Boolean,
+            requiresDeviceIdle: Boolean,
+            requiresBatteryNotLow: Boolean,
+            requiresStorageNotLow: Boolean,
+            contentTriggerUpdateDelayMillis: Long,
+            contentTriggerMaxDelayMillis: Long,
             contentUriTriggers: Set<ContentUriTrigger>) {
         this.requiredNetworkType = requiredNetworkType
-        this.b = b
-        this.c = c
-        this.d = d
-        this.e = e
-        this.f = f
-        this.g = g
+        this.requiresCharging = requiresCharging
+        this.requiresDeviceIdle = requiresDeviceIdle
+        this.requiresBatteryNotLow = requiresBatteryNotLow
+        this.requiresStorageNotLow = requiresStorageNotLow
+        this.contentTriggerUpdateDelayMillis = contentTriggerUpdateDelayMillis
+        this.contentTriggerMaxDelayMillis = contentTriggerMaxDelayMillis
         this.contentUriTriggers = contentUriTriggers
     }
 
@@ -41,22 +41,22 @@ class Constraints {
         // Compares every field that hashCode mixes in, so equal constraints always produce equal
         // hashes.
         val that = other as Constraints
-        if (b != that.b) {
+        if (requiresCharging != that.requiresCharging) {
             return false
         }
-        if (c != that.c) {
+        if (requiresDeviceIdle != that.requiresDeviceIdle) {
             return false
         }
-        if (d != that.d) {
+        if (requiresBatteryNotLow != that.requiresBatteryNotLow) {
             return false
         }
-        if (e != that.e) {
+        if (requiresStorageNotLow != that.requiresStorageNotLow) {
             return false
         }
-        if (f != that.f) {
+        if (contentTriggerUpdateDelayMillis != that.contentTriggerUpdateDelayMillis) {
             return false
         }
-        return if (g != that.g) {
+        return if (contentTriggerMaxDelayMillis != that.contentTriggerMaxDelayMillis) {
             false
         } else requiredNetworkType == that.requiredNetworkType
                 && contentUriTriggers == that.contentUriTriggers
@@ -66,26 +66,26 @@ class Constraints {
         // The network type goes through RestrictionModeUtil.ordinal here, so it must be given the
         // same value that equals compares.
         var result = RestrictionModeUtil.ordinal(requiredNetworkType)
-        result = 31 * result + if (b) 1 else 0
-        result = 31 * result + if (c) 1 else 0
-        result = 31 * result + if (d) 1 else 0
-        result = 31 * result + if (e) 1 else 0
+        result = 31 * result + if (requiresCharging) 1 else 0
+        result = 31 * result + if (requiresDeviceIdle) 1 else 0
+        result = 31 * result + if (requiresBatteryNotLow) 1 else 0
+        result = 31 * result + if (requiresStorageNotLow) 1 else 0
         // Folds the 64-bit value into 32 bits. For -1L, the high half XOR the low half gives 0.
-        result = 31 * result + (f xor f.ushr(32)).toInt()
-        result = 31 * result + (g xor g.ushr(32)).toInt()
+        result = 31 * result + (contentTriggerUpdateDelayMillis xor contentTriggerUpdateDelayMillis.ushr(32)).toInt()
+        result = 31 * result + (contentTriggerMaxDelayMillis xor contentTriggerMaxDelayMillis.ushr(32)).toInt()
         // Set hashes depend only on their elements, so trigger order never affects the result.
         result = 31 * result + contentUriTriggers.hashCode()
         return result
     }
 
     /**
-     * Every flag is off, both longs are -1 and there are no triggers. The i instance compares
+     * Every flag is off, both longs are -1 and there are no triggers. The NONE instance compares
      * equal to any instance built with the same values.
      */
     companion object {
         /** The default, empty `Constraints`.  */
         @JvmField
-        val i = Constraints(
+        val NONE = Constraints(
                 1,
                 false, false, false, false, -1L, -1L, emptySet())
     }

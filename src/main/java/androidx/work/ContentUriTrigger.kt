@@ -7,9 +7,9 @@ import android.net.Uri
  * hash alike.
  */
 class ContentUriTrigger(
-        val b: Boolean,
-        a: Uri) {
-    val a: Uri
+        val isTriggeredForDescendants: Boolean,
+        uri: Uri) {
+    val uri: Uri
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -19,17 +19,17 @@ class ContentUriTrigger(
             return false
         }
         val that = other as ContentUriTrigger
-        return if (a != that.a) {
+        return if (uri != that.uri) {
             false
-        } else b == that.b
+        } else isTriggeredForDescendants == that.isTriggeredForDescendants
     }
 
     override fun hashCode(): Int {
         // The Boolean part follows Boolean.hashCode: 1231 for true, 1237 for false.
-        return a.hashCode() * 31 + if (b) 1231 else 1237
+        return uri.hashCode() * 31 + if (isTriggeredForDescendants) 1231 else 1237
     }
 
     init {
-        this.a = a
+        this.uri = uri
     }
 }

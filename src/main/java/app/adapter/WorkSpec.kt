@@ -1,4 +1,4 @@
 package app.adapter
 
-/** The specification of one piece of work, held by a work request (androidx.work.t_2). */
+/** The specification of one piece of work, held by a work request (androidx.work.WorkRequest). */
 class WorkSpec

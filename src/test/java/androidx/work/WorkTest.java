@@ -26,12 +26,12 @@ public class WorkTest {
     @Test
     public void constraintsCompareAsValues() {
         Constraints same = constraints(1, Collections.emptySet());
-        assertEquals(Constraints.i, same);
-        assertEquals(Constraints.i.hashCode(), same.hashCode());
-        assertNotEquals(Constraints.i, constraints(2, Collections.emptySet()));
+        assertEquals(Constraints.NONE, same);
+        assertEquals(Constraints.NONE.hashCode(), same.hashCode());
+        assertNotEquals(Constraints.NONE, constraints(2, Collections.emptySet()));
         Constraints withTrigger = constraints(1, Collections.singleton(new ContentUriTrigger(true, URI)));
         assertEquals(withTrigger, constraints(1, Collections.singleton(new ContentUriTrigger(true, URI))));
-        assertNotEquals(Constraints.i, withTrigger);
+        assertNotEquals(Constraints.NONE, withTrigger);
     }
 
     @Test

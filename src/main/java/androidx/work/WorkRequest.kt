@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Holds the id, WorkSpec and tags. Only code in this module can construct it.
  */
-class t_2 internal constructor(
+class WorkRequest internal constructor(
     @JvmField val id: UUID,
     @JvmField val workSpec: WorkSpec,
     @JvmField val tags: Set<String>

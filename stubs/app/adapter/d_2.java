@@ -1,7 +1,7 @@
 package app.adapter;
 
 /**
- * Stand-in for d_2, the obfuscated Moloco SDK crash reporter that CrashHandler2 holds. Nothing in
+ * Stand-in for d_2, the obfuscated Moloco SDK crash reporter that CrashHandlerConfig holds. Nothing in
  * the build calls its members, so the stand-in has none.
  */
 public final class d_2 {

@@ -3,7 +3,7 @@ package download
 import android.content.Context
 import app.adapter.MultiRoleBridge
 import app.scheduling.SchedulingOptions
-import app.util2.EventListener2
+import app.util2.LazyLogger
 import java.io.File
 import kotlin.time.Duration
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,7 +14,7 @@ import request.RequestBehavior
   class DownloadManager internal constructor(
     context: Context,
     internal val tempDownloadDir: File,
-    internal val logger: EventListener2
+    internal val logger: LazyLogger
   ) {
     /**
      * The application context is kept instead of the given one, so the manager never holds a

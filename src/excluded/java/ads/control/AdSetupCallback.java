@@ -30,7 +30,7 @@ public final class AdSetupCallback extends ElementCallback {
                 if (!phaseController.setupElement(viewConfig, false)) {
                     onElementFailed(viewConfig, new AdError("Failed to setup ad element (" + viewConfig + ")"));
                 } else if (phaseController.pendingElements.isEmpty() && phaseController.loadState.setLoaded(true)) {
-                    phaseController.listener.onAdLoaded2(phaseController);
+                    phaseController.listener.onAdLoaded(phaseController);
                 }
                 break;
             default:
@@ -42,7 +42,7 @@ public final class AdSetupCallback extends ElementCallback {
                     onElementFailed(viewConfig, new AdError("Failed to setup ad element (" + viewConfig + ")"));
                 }
                 if (activeController.pendingElements.isEmpty() && activeController.loadState.setLoaded(true)) {
-                    activeController.listener.onAdLoaded2(activeController);
+                    activeController.listener.onAdLoaded(activeController);
                 }
                 break;
         }

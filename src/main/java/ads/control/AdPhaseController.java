@@ -1,7 +1,7 @@
 package ads.control;
 
 /**
- * The controller of one ad phase, reported to an {@link AdListener2}.
+ * The controller of one ad phase, reported to an {@link AdPhaseListener}.
  */
 public class AdPhaseController {
 }

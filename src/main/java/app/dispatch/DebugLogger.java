@@ -1,13 +1,13 @@
 package app.dispatch;
 
-import app.util2.EventListener2;
+import app.util2.LazyLogger;
 
 import functions.Function0;
 
 /**
  * Logger whose messages are only built and written while logging is enabled.
  */
-public final class DebugLogger implements EventListener2 {
+public final class DebugLogger implements LazyLogger {
     /**
      * The factory is invoked only while b_2.c is true, so the message costs nothing to build when
      * it is false.

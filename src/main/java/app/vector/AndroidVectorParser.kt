@@ -28,7 +28,7 @@ class AndroidVectorParser(@JvmField val xmlParser: XmlResourceParser) {
         return result
     }
 
-    fun obtainAttributes2(resources: Resources, theme: Resources.Theme, attributes: AttributeSet, attrs: IntArray): TypedArray {
+    fun obtainAttributes(resources: Resources, theme: Resources.Theme, attributes: AttributeSet, attrs: IntArray): TypedArray {
         // Zero default attribute and style, so values come only from the attribute set and the
         // theme.
         val array = theme.obtainStyledAttributes(attributes, attrs, 0, 0)

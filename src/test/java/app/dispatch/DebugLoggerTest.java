@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.media.session.b_2;
 
-import app.util2.EventListener2;
+import app.util2.LazyLogger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class DebugLoggerTest {
 
-    private final EventListener2 logger = new DebugLogger();
+    private final LazyLogger logger = new DebugLogger();
     private int built;
 
     private String build() {

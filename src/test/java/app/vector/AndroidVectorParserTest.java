@@ -34,7 +34,7 @@ public class AndroidVectorParserTest {
     public void readsDeclaredAttributesAndDefaultsTheRest() throws Exception {
         XmlResourceParser xml = vectorXml();
         AndroidVectorParser parser = new AndroidVectorParser(xml);
-        TypedArray array = parser.obtainAttributes2(res, res.newTheme(), Xml.asAttributeSet(xml), ATTRS);
+        TypedArray array = parser.obtainAttributes(res, res.newTheme(), Xml.asAttributeSet(xml), ATTRS);
         assertEquals(24f, parser.getFloatAttribute(array, "viewportWidth", 1, -1f), 0f);
         assertEquals(0.5f, parser.getFloatAttribute(array, "alpha", 0, 0.5f), 0f);
         assertEquals(7, parser.getIntAttribute(array, "alpha", 0, 7));

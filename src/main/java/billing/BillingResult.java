@@ -7,13 +7,13 @@ import details.BillingDetails;
 /**
  * Groups a billing action with its details and an untyped list of items.
  */
-public final class BillingResult2 {
+public final class BillingResult {
 
     public final BillingAction action;
     public final BillingDetails details;
     public final ArrayList items;
 
-    public BillingResult2(BillingAction action, BillingDetails details, ArrayList items) {
+    public BillingResult(BillingAction action, BillingDetails details, ArrayList items) {
         this.action = action;
         this.details = details;
         this.items = items;

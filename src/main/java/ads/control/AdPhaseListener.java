@@ -2,11 +2,11 @@ package ads.control;
 
 import model.AdError;
 
-public interface AdListener2 {
+public interface AdPhaseListener {
     void onAdFailed(AdPhaseController adPhaseController, AdError adError);
 
     /**
      * Sent when a controller has no pending elements left to set up.
      */
-    void onAdLoaded2(AdPhaseController adPhaseController);
+    void onAdLoaded(AdPhaseController adPhaseController);
 }

@@ -1,6 +1,7 @@
 package dispatch2;
 
 import android.adservices.topics.GetTopicsRequest;
+import android.app.Activity;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.SurfaceView;
@@ -15,15 +16,14 @@ import com.five_corp.ad.AdReportDialogActivity;
 public abstract class AdSdkHelpers {
 
     /**
-     * Type 0 is the open (enter) transition and type 1 the close (exit) one. Both animation
-     * arguments are 0, so the overridden transition plays with no animation.
+     * Both animation arguments are 0, so the overridden transition plays with no animation.
      */
     public static void enterActivityTransition(AdReportDialogActivity adReportDialogActivity) {
-        adReportDialogActivity.overrideActivityTransition(0, 0, 0);
+        adReportDialogActivity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0);
     }
 
     public static void exitActivityTransition(AdReportDialogActivity adReportDialogActivity) {
-        adReportDialogActivity.overrideActivityTransition(1, 0, 0);
+        adReportDialogActivity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0);
     }
 
     public static GetTopicsRequest.Builder newTopicsRequestBuilder() {
@@ -31,10 +31,10 @@ public abstract class AdSdkHelpers {
     }
 
     /**
-     * Mode 2 makes the surface follow window attachment rather than view visibility.
+     * The surface follows window attachment rather than view visibility.
      */
     public static void setSurfaceLifecycleAttached(SurfaceView surfaceView) {
-        surfaceView.setSurfaceLifecycle(2);
+        surfaceView.setSurfaceLifecycle(SurfaceView.SURFACE_LIFECYCLE_FOLLOWS_ATTACHMENT);
     }
 
     public static SurfaceSyncGroup createSurfaceSyncGroup() {

@@ -39,7 +39,7 @@ class GradientState(
     /**
      * Defaults to [BlendMode.SRC_IN] on API level 29 and above, null otherwise.
      */
-    var blendMode: BlendMode? = if (Build.VERSION.SDK_INT >= 29) BlendMode.SRC_IN else null
+    var blendMode: BlendMode? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) BlendMode.SRC_IN else null
 
     init {
         // Each raw color becomes a single-state ColorStateList; null colors leave colorStates

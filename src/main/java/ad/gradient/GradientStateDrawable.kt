@@ -2,6 +2,7 @@ package ad.gradient
 
 import android.graphics.BlendModeColorFilter
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.LinearGradient
 import android.graphics.Paint
@@ -32,7 +33,7 @@ class GradientStateDrawable(private val state: GradientState) : Drawable() {
         val colors = state.colorStates?.map { it?.defaultColor ?: 0 }?.toIntArray()
         if (colors != null && colors.size >= 2) {
             fillPaint.shader = shader(r, colors)
-            fillPaint.color = 0xFF000000.toInt()
+            fillPaint.color = Color.BLACK
         } else {
             fillPaint.shader = null
             fillPaint.color = colors?.firstOrNull() ?: state.solidColor?.defaultColor ?: 0

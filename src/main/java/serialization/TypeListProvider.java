@@ -28,9 +28,8 @@ public final class TypeListProvider implements Function0 {
             default:
                 // For example, ["", "a", ""] gives ["a"], but a lone [""] gives an empty list: its
                 // leading blank is kept, but its trailing one is cut.
-                ArrayList list = types;
                 // Drops a leading and a trailing empty entry.
-                return list.isEmpty() ? CollectionsKt.emptyList() : list.subList(((CharSequence) CollectionsKt.first(list)).length() == 0 && list.size() > 1 ? 1 : 0, ((CharSequence) CollectionsKt.last(list)).length() == 0 ? CollectionsKt.getLastIndex(list) : 1 + CollectionsKt.getLastIndex(list));
+                return types.isEmpty() ? CollectionsKt.emptyList() : types.subList(((CharSequence) CollectionsKt.first(types)).length() == 0 && types.size() > 1 ? 1 : 0, ((CharSequence) CollectionsKt.last(types)).length() == 0 ? CollectionsKt.getLastIndex(types) : 1 + CollectionsKt.getLastIndex(types));
         }
     }
 }

@@ -12,8 +12,6 @@ class AnimationBinding(
         /**
          * Only OnClick is listed, so no other trigger counts as a click.
          */
-        val clickTriggers = AnimationTrigger.OnClick.let { click ->
-            listOf(click)
-        }
+        val clickTriggers = listOf(AnimationTrigger.OnClick)
     }
 }

@@ -7,8 +7,6 @@ import app.handler.MainHandler;
 import app.scheduling.ScheduledTask;
 import app.tasks.Cancelable;
 
-import java.util.concurrent.TimeUnit;
-
 /**
  * Posts tasks to the shared main handler.
  */
@@ -19,8 +17,6 @@ public abstract class MainThreadScheduler {
      * Schedules {@code task} on the main handler after {@code delay} milliseconds.
      */
     public static void postDelayed(ScheduledTask task, long delay) {
-        // The delay is already in milliseconds, so toMillis leaves it unchanged.
-        TimeUnit unit = TimeUnit.MILLISECONDS;
         try {
             // Clears the cancelled flag so that a task flagged by pauseAll can run again once
             // reposted.
@@ -30,7 +26,7 @@ public abstract class MainThreadScheduler {
         } catch (Throwable e) {
             // ignored
         }
-        MainHandler.handler.postDelayed(task, unit.toMillis(delay));
+        MainHandler.handler.postDelayed(task, delay);
     }
 
 

@@ -14,7 +14,7 @@ class ListLambda(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            "Start picking best file from:\n" + (items as Iterable<*>).joinToString("\n")
+            "Start picking best file from:\n" + items.joinToString("\n")
         }
 
         1 -> {

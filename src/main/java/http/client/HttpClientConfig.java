@@ -23,12 +23,10 @@ public final class HttpClientConfig {
         this.requestModifier = new RetryModifier(2, null);
         this.delay = new LambdaAdapter(21);
         this.retryCondition = new com.ironsource.mediationsdk.z_2(4);
-        RetryOnExceptionPolicy retryOnExceptionPolicy = new RetryOnExceptionPolicy(false);
         this.maxRetries = 3;
-        this.exceptionPolicy = retryOnExceptionPolicy;
+        this.exceptionPolicy = new RetryOnExceptionPolicy(false);
         // The delay provider is built last because it wraps this config, so the fields above must
         // already be set.
-        LambdaAdapter lambdaAdapter = new LambdaAdapter(this);
-        this.delayProvider = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.b_2(lambdaAdapter, 16);
+        this.delayProvider = new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.b_2(new LambdaAdapter(this), 16);
     }
 }

@@ -12,10 +12,10 @@ public final class AdMetaInfoRunnable implements Runnable {
     public final a2_2 target;
     public final AdMetaInfo info;
 
-    public AdMetaInfoRunnable(a2_2 target, AdMetaInfo adMetaInfo, int i) {
-        this.id = i;
+    public AdMetaInfoRunnable(a2_2 target, AdMetaInfo info, int id) {
+        this.id = id;
         this.target = target;
-        this.info = adMetaInfo;
+        this.info = info;
     }
 
     @Override

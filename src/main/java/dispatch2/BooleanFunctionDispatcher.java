@@ -10,18 +10,18 @@ public final class BooleanFunctionDispatcher implements functions.Function1 {
     public final int id;
     public final Se target;
 
-    public BooleanFunctionDispatcher(Se se, int i) {
-        this.id = i;
-        this.target = se;
+    public BooleanFunctionDispatcher(Se target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.id) {
             case 0:
-                return Se.a(this.target, ((Boolean) obj).booleanValue());
+                return Se.a(this.target, ((Boolean) value).booleanValue());
             default:
-                return Se.b(this.target, ((Boolean) obj).booleanValue());
+                return Se.b(this.target, ((Boolean) value).booleanValue());
         }
     }
 }

@@ -14,8 +14,8 @@ public final class ClMapRunnable implements Runnable {
     public final cl_2 target;
     public final Map map;
 
-    public ClMapRunnable(cl_2 target, HashMap map, int i) {
-        this.id = i;
+    public ClMapRunnable(cl_2 target, HashMap map, int id) {
+        this.id = id;
         this.target = target;
         this.map = map;
     }

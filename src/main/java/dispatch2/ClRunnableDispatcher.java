@@ -9,8 +9,8 @@ public final class ClRunnableDispatcher implements Runnable {
     public final int id;
     public final cl_2 target;
 
-    public ClRunnableDispatcher(cl_2 target, int i) {
-        this.id = i;
+    public ClRunnableDispatcher(cl_2 target, int id) {
+        this.id = id;
         this.target = target;
     }
 

@@ -12,8 +12,8 @@ public final class ClickListenerDispatcher implements View.OnClickListener {
     public final int id;
     public final oe_2 target;
 
-    public ClickListenerDispatcher(oe_2 target, int i) {
-        this.id = i;
+    public ClickListenerDispatcher(oe_2 target, int id) {
+        this.id = id;
         this.target = target;
     }
 

@@ -11,9 +11,9 @@ public final class CompletionListenerDispatcher implements MediaPlayer.OnComplet
     public final int id;
     public final Object target;
 
-    public CompletionListenerDispatcher(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public CompletionListenerDispatcher(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class E2RunnableDispatcher implements Runnable {
     public final int id;
     public final e2_2 target;
 
-    public E2RunnableDispatcher(e2_2 target, int i) {
-        this.id = i;
+    public E2RunnableDispatcher(e2_2 target, int id) {
+        this.id = id;
         this.target = target;
     }
 

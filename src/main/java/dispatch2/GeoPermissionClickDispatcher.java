@@ -14,20 +14,20 @@ public final class GeoPermissionClickDispatcher implements DialogInterface.OnCli
     public final GeolocationPermissions.Callback callback;
     public final String origin;
 
-    public GeoPermissionClickDispatcher(GeolocationPermissions.Callback callback, String origin, int i) {
-        this.id = i;
+    public GeoPermissionClickDispatcher(GeolocationPermissions.Callback callback, String origin, int id) {
+        this.id = id;
         this.callback = callback;
         this.origin = origin;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.id) {
             case 0:
-                bi_2.a(this.callback, this.origin, dialogInterface, i);
+                bi_2.a(this.callback, this.origin, dialog, which);
                 return;
             default:
-                bi_2.b(this.callback, this.origin, dialogInterface, i);
+                bi_2.b(this.callback, this.origin, dialog, which);
                 return;
         }
     }

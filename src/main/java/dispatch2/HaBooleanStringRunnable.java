@@ -12,9 +12,9 @@ public final class HaBooleanStringRunnable implements Runnable {
     public final boolean flag;
     public final String text;
 
-    public HaBooleanStringRunnable(Ha ha, boolean flag, String text, int i) {
-        this.id = i;
-        this.target = ha;
+    public HaBooleanStringRunnable(Ha target, boolean flag, String text, int id) {
+        this.id = id;
+        this.target = target;
         this.flag = flag;
         this.text = text;
     }
@@ -22,18 +22,12 @@ public final class HaBooleanStringRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.id) {
-            case 0: {
-                boolean flag = this.flag;
-                String text = this.text;
-                Ha.a(this.target, flag, text);
+            case 0:
+                Ha.a(this.target, this.flag, this.text);
                 return;
-            }
-            default: {
-                boolean flag = this.flag;
-                String text = this.text;
-                Ha.b(this.target, flag, text);
+            default:
+                Ha.b(this.target, this.flag, this.text);
                 return;
-            }
         }
     }
 }

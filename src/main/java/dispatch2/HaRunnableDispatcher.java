@@ -9,8 +9,8 @@ public final class HaRunnableDispatcher implements Runnable {
     public final int id;
     public final Ha target;
 
-    public HaRunnableDispatcher(Ha target, int i) {
-        this.id = i;
+    public HaRunnableDispatcher(Ha target, int id) {
+        this.id = id;
         this.target = target;
     }
 

@@ -11,9 +11,9 @@ public final class HaStringRunnable implements Runnable {
     public final Ha target;
     public final String text;
 
-    public HaStringRunnable(Ha ha, String text, int i) {
-        this.id = i;
-        this.target = ha;
+    public HaStringRunnable(Ha target, String text, int id) {
+        this.id = id;
+        this.target = target;
         this.text = text;
     }
 

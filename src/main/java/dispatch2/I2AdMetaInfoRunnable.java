@@ -12,10 +12,10 @@ public final class I2AdMetaInfoRunnable implements Runnable {
     public final i2_2 target;
     public final AdMetaInfo info;
 
-    public I2AdMetaInfoRunnable(i2_2 target, AdMetaInfo adMetaInfo, int i) {
-        this.id = i;
+    public I2AdMetaInfoRunnable(i2_2 target, AdMetaInfo info, int id) {
+        this.id = id;
         this.target = target;
-        this.info = adMetaInfo;
+        this.info = info;
     }
 
     @Override

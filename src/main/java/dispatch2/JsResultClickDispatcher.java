@@ -13,22 +13,22 @@ public final class JsResultClickDispatcher implements DialogInterface.OnClickLis
     public final int id;
     public final JsResult result;
 
-    public JsResultClickDispatcher(JsResult jsResult, int i) {
-        this.id = i;
-        this.result = jsResult;
+    public JsResultClickDispatcher(JsResult result, int id) {
+        this.id = id;
+        this.result = result;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.id) {
             case 0:
-                bi_2.a(this.result, dialogInterface, i);
+                bi_2.a(this.result, dialog, which);
                 return;
             case 1:
-                bi_2.b(this.result, dialogInterface, i);
+                bi_2.b(this.result, dialog, which);
                 return;
             default:
-                bi_2.c(this.result, dialogInterface, i);
+                bi_2.c(this.result, dialog, which);
                 return;
         }
     }

@@ -19,8 +19,8 @@ public final class KeyEventRunnable implements Runnable {
     public final boolean flag;
     public final hi listener;
 
-    public KeyEventRunnable(M0 target, KeyEvent.Callback callback, long time, boolean flag, hi listener, int i) {
-        this.id = i;
+    public KeyEventRunnable(M0 target, KeyEvent.Callback callback, long time, boolean flag, hi listener, int id) {
+        this.id = id;
         this.target = target;
         this.callback = callback;
         this.time = time;

@@ -9,9 +9,9 @@ public final class QdSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final Qd target;
 
-    public QdSupplierDispatcher(Qd qd, int i) {
-        this.id = i;
-        this.target = qd;
+    public QdSupplierDispatcher(Qd target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class RcSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final Rc target;
 
-    public RcSupplierDispatcher(Rc rc, int i) {
-        this.id = i;
-        this.target = rc;
+    public RcSupplierDispatcher(Rc target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

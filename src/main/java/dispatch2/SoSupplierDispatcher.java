@@ -9,8 +9,8 @@ public final class SoSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final so_2 target;
 
-    public SoSupplierDispatcher(so_2 target, int i) {
-        this.id = i;
+    public SoSupplierDispatcher(so_2 target, int id) {
+        this.id = id;
         this.target = target;
     }
 

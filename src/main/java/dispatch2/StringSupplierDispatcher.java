@@ -12,8 +12,8 @@ public final class StringSupplierDispatcher implements functions.Function0 {
     public final String text;
     public final int id;
 
-    public StringSupplierDispatcher(String text, int i) {
-        this.id = i;
+    public StringSupplierDispatcher(String text, int id) {
+        this.id = id;
         this.text = text;
     }
 

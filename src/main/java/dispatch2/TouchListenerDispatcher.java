@@ -12,8 +12,8 @@ public final class TouchListenerDispatcher implements View.OnTouchListener {
     public final int id;
     public final Y5 target;
 
-    public TouchListenerDispatcher(Y5 target, int i) {
-        this.id = i;
+    public TouchListenerDispatcher(Y5 target, int id) {
+        this.id = id;
         this.target = target;
     }
 

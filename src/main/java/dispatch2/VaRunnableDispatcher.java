@@ -9,8 +9,8 @@ public final class VaRunnableDispatcher implements Runnable {
     public final int id;
     public final va_2 target;
 
-    public VaRunnableDispatcher(va_2 target, int i) {
-        this.id = i;
+    public VaRunnableDispatcher(va_2 target, int id) {
+        this.id = id;
         this.target = target;
     }
 

@@ -18,7 +18,7 @@ public final class WindowVisibilityListener implements ViewTreeObserver.OnWindow
     }
 
     @Override
-    public final void onWindowVisibilityChanged(int i) {
-        dp_2.a(this.owner, i);
+    public final void onWindowVisibilityChanged(int visibility) {
+        dp_2.a(this.owner, visibility);
     }
 }

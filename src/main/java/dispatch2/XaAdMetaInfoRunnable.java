@@ -12,10 +12,10 @@ public final class XaAdMetaInfoRunnable implements Runnable {
     public final xa_2 target;
     public final AdMetaInfo info;
 
-    public XaAdMetaInfoRunnable(xa_2 target, AdMetaInfo adMetaInfo, int i) {
-        this.id = i;
+    public XaAdMetaInfoRunnable(xa_2 target, AdMetaInfo info, int id) {
+        this.id = id;
         this.target = target;
-        this.info = adMetaInfo;
+        this.info = info;
     }
 
     @Override

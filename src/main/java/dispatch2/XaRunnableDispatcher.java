@@ -9,8 +9,8 @@ public final class XaRunnableDispatcher implements Runnable {
     public final int id;
     public final xa_2 target;
 
-    public XaRunnableDispatcher(xa_2 target, int i) {
-        this.id = i;
+    public XaRunnableDispatcher(xa_2 target, int id) {
+        this.id = id;
         this.target = target;
     }
 

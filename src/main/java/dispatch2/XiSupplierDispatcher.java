@@ -10,8 +10,8 @@ public final class XiSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final xi_2 target;
 
-    public XiSupplierDispatcher(int i, xi_2 target) {
-        this.id = i;
+    public XiSupplierDispatcher(int id, xi_2 target) {
+        this.id = id;
         this.target = target;
     }
 

@@ -9,8 +9,8 @@ public final class YcSupplierDispatcher implements functions.Function0 {
     public final int id;
     public final Yc target;
 
-    public YcSupplierDispatcher(Yc target, int i) {
-        this.id = i;
+    public YcSupplierDispatcher(Yc target, int id) {
+        this.id = id;
         this.target = target;
     }
 

@@ -5,11 +5,11 @@ package serialization;
  */
 public class SerializationArgumentException extends IllegalArgumentException {
 
-    public SerializationArgumentException(String line) {
-        super(line);
+    public SerializationArgumentException(String message) {
+        super(message);
     }
 
-    public SerializationArgumentException(String line, Throwable cause) {
-        super(line, cause);
+    public SerializationArgumentException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

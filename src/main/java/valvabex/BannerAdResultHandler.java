@@ -13,11 +13,11 @@ public final class BannerAdResultHandler implements com.five_corp.ad.h_2 {
     public final AdLoader.LoadBannerAdCallback callback;
     public final int placementId;
 
-    public BannerAdResultHandler(AdLoader adLoader, AdLoader.LoadBannerAdCallback loadBannerAdCallback, int placementIdValue, int switchingField) {
-        this.callbackType = switchingField;
+    public BannerAdResultHandler(AdLoader adLoader, AdLoader.LoadBannerAdCallback loadBannerAdCallback, int placementId, int callbackType) {
+        this.callbackType = callbackType;
         this.loader = adLoader;
         this.callback = loadBannerAdCallback;
-        this.placementId = placementIdValue;
+        this.placementId = placementId;
     }
 
     @Override

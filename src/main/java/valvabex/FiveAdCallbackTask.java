@@ -7,8 +7,8 @@ public final class FiveAdCallbackTask implements Runnable {
     public final int taskType;
     public final com.five_corp.ad.f_2 fiveAd;
 
-    public FiveAdCallbackTask(com.five_corp.ad.f_2 fiveAd, int switchingField) {
-        this.taskType = switchingField;
+    public FiveAdCallbackTask(com.five_corp.ad.f_2 fiveAd, int taskType) {
+        this.taskType = taskType;
         this.fiveAd = fiveAd;
     }
 

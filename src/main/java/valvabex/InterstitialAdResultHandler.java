@@ -12,8 +12,8 @@ public final class InterstitialAdResultHandler implements com.five_corp.ad.h_2 {
     public final AdLoader loader;
     public final AdLoader.LoadInterstitialAdCallback callback;
 
-    public InterstitialAdResultHandler(AdLoader adLoader, AdLoader.LoadInterstitialAdCallback loadInterstitialAdCallback, int switchingField) {
-        this.callbackType = switchingField;
+    public InterstitialAdResultHandler(AdLoader adLoader, AdLoader.LoadInterstitialAdCallback loadInterstitialAdCallback, int callbackType) {
+        this.callbackType = callbackType;
         this.loader = adLoader;
         this.callback = loadInterstitialAdCallback;
     }

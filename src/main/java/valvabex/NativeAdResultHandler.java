@@ -13,11 +13,11 @@ public final class NativeAdResultHandler implements com.five_corp.ad.h_2 {
     public final AdLoader.LoadNativeAdCallback callback;
     public final int placementId;
 
-    public NativeAdResultHandler(AdLoader adLoader, AdLoader.LoadNativeAdCallback loadNativeAdCallback, int placementIdValue, int switchingField) {
-        this.callbackType = switchingField;
+    public NativeAdResultHandler(AdLoader adLoader, AdLoader.LoadNativeAdCallback loadNativeAdCallback, int placementId, int callbackType) {
+        this.callbackType = callbackType;
         this.loader = adLoader;
         this.callback = loadNativeAdCallback;
-        this.placementId = placementIdValue;
+        this.placementId = placementId;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class NativeImageLoadTask implements Runnable {
     public final int taskType;
     public final FiveAdNative.LoadImageCallback callback;
 
-    public NativeImageLoadTask(FiveAdNative.LoadImageCallback loadImageCallback, int switchingField) {
-        this.taskType = switchingField;
+    public NativeImageLoadTask(FiveAdNative.LoadImageCallback loadImageCallback, int taskType) {
+        this.taskType = taskType;
         this.callback = loadImageCallback;
     }
 

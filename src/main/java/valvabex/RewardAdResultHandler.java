@@ -12,8 +12,8 @@ public final class RewardAdResultHandler implements com.five_corp.ad.h_2 {
     public final AdLoader loader;
     public final AdLoader.LoadRewardAdCallback callback;
 
-    public RewardAdResultHandler(AdLoader adLoader, AdLoader.LoadRewardAdCallback loadRewardAdCallback, int switchingField) {
-        this.callbackType = switchingField;
+    public RewardAdResultHandler(AdLoader adLoader, AdLoader.LoadRewardAdCallback loadRewardAdCallback, int callbackType) {
+        this.callbackType = callbackType;
         this.loader = adLoader;
         this.callback = loadRewardAdCallback;
     }

@@ -15,10 +15,10 @@ public final class MuteTask implements ScheduledTask {
     public final Object target;
     public final Integer value;
 
-    public MuteTask(Object obj, Integer num, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.value = num;
+    public MuteTask(Object target, Integer value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class ProgressUpdate implements ScheduledTask {
     /**
      * Parameters come in the order position, duration, ratio, the same as onProgress.
      */
-    public ProgressUpdate(Object obj, long j, long j2, float f) {
-        this.target = obj;
-        this.position = j;
-        this.duration = j2;
-        this.ratio = f;
+    public ProgressUpdate(Object target, long position, long duration, float ratio) {
+        this.target = target;
+        this.position = position;
+        this.duration = duration;
+        this.ratio = ratio;
     }
 
     @Override

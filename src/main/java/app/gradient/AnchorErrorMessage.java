@@ -4,7 +4,7 @@ import messages.MessageProvider;
 
 public final class AnchorErrorMessage implements MessageProvider {
     public final int kind; public final io.bidmachine.protobuf.rendering.Rendering.Phase.ViewComponent.Layout.Constraint.Anchor anchor;
-    public AnchorErrorMessage(io.bidmachine.protobuf.rendering.Rendering.Phase.ViewComponent.Layout.Constraint.Anchor a, int k){kind=k;anchor=a;}
+    public AnchorErrorMessage(io.bidmachine.protobuf.rendering.Rendering.Phase.ViewComponent.Layout.Constraint.Anchor anchor, int kind){this.kind=kind;this.anchor=anchor;}
     /**
      * Kind 0 concatenates the anchor, so a null anchor prints "null". Other kinds call name(),
      * which throws on null.

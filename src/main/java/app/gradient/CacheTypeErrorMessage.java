@@ -4,7 +4,7 @@ import messages.MessageProvider;
 
 public final class CacheTypeErrorMessage implements MessageProvider {
     public final int kind; public final io.bidmachine.protobuf.rendering.Rendering.CacheType type;
-    public CacheTypeErrorMessage(io.bidmachine.protobuf.rendering.Rendering.CacheType t, int k){kind=k;type=t;}
+    public CacheTypeErrorMessage(io.bidmachine.protobuf.rendering.Rendering.CacheType type, int kind){this.kind=kind;this.type=type;}
     /**
      * Both kinds produce the same text. A null type throws on name().
      */

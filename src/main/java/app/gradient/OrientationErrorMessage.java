@@ -4,7 +4,7 @@ import messages.MessageProvider;
 
 public final class OrientationErrorMessage implements MessageProvider {
     public final int kind; public final io.bidmachine.protobuf.rendering.Rendering.Orientation orientation;
-    public OrientationErrorMessage(io.bidmachine.protobuf.rendering.Rendering.Orientation o, int k){kind=k;orientation=o;}
+    public OrientationErrorMessage(io.bidmachine.protobuf.rendering.Rendering.Orientation orientation, int kind){this.kind=kind;this.orientation=orientation;}
     /**
      * Both kinds produce the same text. A null orientation throws on name().
      */

@@ -32,8 +32,8 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         // Read stateSink once so the null check and the call use the same value, even if the field
         // is reassigned in between.
-        val s = stateSink
-        if (s != null) s.onLifecycleSignal(1)
+        val sink = stateSink
+        if (sink != null) sink.onLifecycleSignal(1)
         else noControllerResumed = true
     }
 

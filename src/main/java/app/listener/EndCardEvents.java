@@ -9,7 +9,7 @@ public abstract class EndCardEvents {
 
     public static void onShow(v_2 event) {}
 
-    public static void onProgress(v_2 event, int i) {}
+    public static void onProgress(v_2 event, int progress) {}
 
     public static void onClose(v_2 event) {}
 

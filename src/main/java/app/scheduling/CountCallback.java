@@ -4,7 +4,7 @@ package app.scheduling;
  * Two Integer notifications; TaskScheduler ignores both by default.
  */
 public interface CountCallback {
-    void onCountSelected(Integer selectedId);
+    void onCountSelected(Integer count);
 
-    void onCountChanged(Integer userLabel);
+    void onCountChanged(Integer count);
 }

@@ -5,5 +5,5 @@ public interface ProgressCallback {
     /**
      * Passes two long values and a float; TaskScheduler ignores them.
      */
-    void onProgress(long state, long total, float cancelled);
+    void onProgress(long position, long duration, float ratio);
 }

@@ -10,13 +10,13 @@ import kotlinx.serialization.modules.SerializersModule;
  */
 public interface StructuredDecoder {
     /**
-     * k is the element index within descriptor; this variant may return null.
+     * This variant may return null.
      */
-    Object decodeNullableSerializableElement(SerialDescriptor descriptor, int k, KSerializer deserializer, Object previousValue);
+    Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue);
 
-    double decodeDoubleElement(SerialDescriptor descriptor, int k);
+    double decodeDoubleElement(SerialDescriptor descriptor, int index);
 
-    Object decodeSerializableElement(SerialDescriptor descriptor, int k, KSerializer deserializer, Object previousValue);
+    Object decodeSerializableElement(SerialDescriptor descriptor, int index, KSerializer deserializer, Object previousValue);
 
     SerializersModule getSerializersModule();
 
@@ -25,26 +25,26 @@ public interface StructuredDecoder {
      */
     void endStructure(SerialDescriptor descriptor);
 
-    long decodeLongElement(SerialDescriptor descriptor, int k);
+    long decodeLongElement(SerialDescriptor descriptor, int index);
 
-    int decodeIntElement(SerialDescriptor descriptor, int k);
+    int decodeIntElement(SerialDescriptor descriptor, int index);
 
-    String decodeStringElement(SerialDescriptor descriptor, int k);
+    String decodeStringElement(SerialDescriptor descriptor, int index);
 
-    char decodeCharElement(SerialDescriptor descriptor, int k);
+    char decodeCharElement(SerialDescriptor descriptor, int index);
 
-    Decoder decodeInlineElement(SerialDescriptor descriptor, int k);
+    Decoder decodeInlineElement(SerialDescriptor descriptor, int index);
 
-    short decodeShortElement(SerialDescriptor descriptor, int k);
+    short decodeShortElement(SerialDescriptor descriptor, int index);
 
     /**
      * Reads the element count of a collection structure.
      */
     int decodeCollectionSize(SerialDescriptor descriptor);
 
-    byte decodeByteElement(SerialDescriptor descriptor, int k);
+    byte decodeByteElement(SerialDescriptor descriptor, int index);
 
-    float decodeFloatElement(SerialDescriptor descriptor, int k);
+    float decodeFloatElement(SerialDescriptor descriptor, int index);
 
-    boolean decodeBooleanElement(SerialDescriptor descriptor, int k);
+    boolean decodeBooleanElement(SerialDescriptor descriptor, int index);
 }

@@ -8,37 +8,37 @@ import kotlinx.serialization.encoding.Encoder;
  * Writes the elements of one structure by descriptor and element index.
  */
 public interface StructuredEncoder {
-    void encodeBooleanElement(SerialDescriptor descriptor, int k, boolean value);
+    void encodeBooleanElement(SerialDescriptor descriptor, int index, boolean value);
 
-    void encodeByteElement(SerialDescriptor descriptor, int k, byte value);
+    void encodeByteElement(SerialDescriptor descriptor, int index, byte value);
 
-    void encodeShortElement(SerialDescriptor descriptor, int k, short value);
+    void encodeShortElement(SerialDescriptor descriptor, int index, short value);
 
-    void encodeIntElement(SerialDescriptor descriptor, int k, int value);
+    void encodeIntElement(SerialDescriptor descriptor, int index, int value);
 
-    void encodeLongElement(SerialDescriptor descriptor, int k, long value);
+    void encodeLongElement(SerialDescriptor descriptor, int index, long value);
 
-    void encodeFloatElement(SerialDescriptor descriptor, int k, float value);
+    void encodeFloatElement(SerialDescriptor descriptor, int index, float value);
 
-    void encodeDoubleElement(SerialDescriptor descriptor, int k, double value);
+    void encodeDoubleElement(SerialDescriptor descriptor, int index, double value);
 
-    void encodeCharElement(SerialDescriptor descriptor, int k, char value);
+    void encodeCharElement(SerialDescriptor descriptor, int index, char value);
 
-    void encodeStringElement(SerialDescriptor descriptor, int k, String value);
+    void encodeStringElement(SerialDescriptor descriptor, int index, String value);
 
-    Encoder encodeInlineElement(SerialDescriptor descriptor, int k);
+    Encoder encodeInlineElement(SerialDescriptor descriptor, int index);
 
-    void encodeSerializableElement(SerialDescriptor descriptor, int k, KSerializer serializer, Object value);
+    void encodeSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object value);
 
     /**
      * Asked before an element equal to its default is written; false lets it be skipped.
      */
-    boolean shouldEncodeElementDefault(SerialDescriptor descriptor, int k);
+    boolean shouldEncodeElementDefault(SerialDescriptor descriptor, int index);
 
     /**
      * Unlike encodeSerializableElement, value may be null.
      */
-    void encodeNullableSerializableElement(SerialDescriptor descriptor, int k, KSerializer serializer, Object value);
+    void encodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer serializer, Object value);
 
     /**
      * Called after the structure's last element has been written.

@@ -9,7 +9,7 @@ import privacy.PrivacyResolver
 object ContextLookup : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         // Returns null when no config is stored; otherwise resolves from its raw state.
-        val srv = SdkConfigStore.current
-        return srv?.let { PrivacyResolver.resolve(it.rawState) }
+        val config = SdkConfigStore.current
+        return config?.let { PrivacyResolver.resolve(it.rawState) }
     }
 }

@@ -8,7 +8,7 @@ import com.vallania.sdk.flow.f_2;
  */
 public final class ComponentCallbackTask implements Runnable {
     public final int kind; public final IComponent.ComponentCallback callback;
-    public ComponentCallbackTask(IComponent.ComponentCallback c, int k){kind=k;callback=c;}
+    public ComponentCallbackTask(IComponent.ComponentCallback callback, int kind){this.kind=kind;this.callback=callback;}
     @Override public void run(){ switch(kind){
         case 0: callback.a(); break;
         default: f_2.a(callback); break;

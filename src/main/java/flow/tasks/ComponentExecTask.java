@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public final class ComponentExecTask implements Runnable {
     public final int kind; public final c_2 executor; public final IComponent component;
     public final a_2 context; public final IComponent.ComponentCallback callback; public final JSONObject json;
-    public ComponentExecTask(c_2 ex, IComponent cp, a_2 ctx, IComponent.ComponentCallback cb, JSONObject j, int k){kind=k;executor=ex;component=cp;context=ctx;callback=cb;json=j;}
+    public ComponentExecTask(c_2 executor, IComponent component, a_2 context, IComponent.ComponentCallback callback, JSONObject json, int kind){this.kind=kind;this.executor=executor;this.component=component;this.context=context;this.callback=callback;this.json=json;}
     @Override public void run(){ switch(kind){
         case 0: executor.d(component, context, callback, json); break;
         default: executor.e(component, context, callback, json); break;

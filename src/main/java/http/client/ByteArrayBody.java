@@ -15,15 +15,14 @@ public final class ByteArrayBody extends ByteArrayContent {
      * Content must be a byte[], or the constructor fails with ClassCastException. A null content
      * type falls back to application/octet-stream.
      */
-    public ByteArrayBody(ContentType contentType, Object obj) {
-        this.content = obj;
+    public ByteArrayBody(ContentType contentType, Object content) {
+        this.content = content;
         if (contentType == null) {
-            ContentType defaultType = ContentType.Application.INSTANCE.getOctetStream();
             contentType = ContentType.Application.INSTANCE.getOctetStream();
         }
         this.contentType = contentType;
         // Length is fixed at construction: a 16-byte array gives 16.
-        this.length = ((byte[]) obj).length;
+        this.length = ((byte[]) content).length;
     }
 
     @Override

@@ -10,14 +10,14 @@ public final class ExecuteContinuation extends ContinuationImpl {
 
     public final RequestExecutor executor;
 
-    public ExecuteContinuation(RequestExecutor requestExecutor, ContinuationImpl continuationBase) {
-        super(continuationBase);
-        this.executor = requestExecutor;
+    public ExecuteContinuation(RequestExecutor executor, ContinuationImpl completion) {
+        super(completion);
+        this.executor = executor;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // On resume, stores the result, sets label's top bit and re-enters the executor with this
         // continuation.
         this.label |= Integer.MIN_VALUE;

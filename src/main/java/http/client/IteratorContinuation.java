@@ -17,13 +17,13 @@ public final class IteratorContinuation extends ContinuationImpl {
 
     public int label;
 
-    public IteratorContinuation(Continuation continuation2) {
-        super(continuation2);
+    public IteratorContinuation(Continuation completion) {
+        super(completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The iterator and call persist between resumptions. On resume, it stores the result, sets
         // label's top bit and re-enters transformEach.
         this.label |= Integer.MIN_VALUE;

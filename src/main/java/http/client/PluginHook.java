@@ -10,9 +10,9 @@ import io.ktor.util.AttributeKey;
  * A plugin installs onto a client, transforms through a function and exposes its attribute key.
  */
 public interface PluginHook {
-    void install(Object obj, HttpClient client);
+    void install(Object plugin, HttpClient client);
 
-    Object transform(Function1 function1);
+    Object transform(Function1 block);
 
     AttributeKey getKey();
 }

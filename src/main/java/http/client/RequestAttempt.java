@@ -11,8 +11,8 @@ public final class RequestAttempt {
     /**
      * Pairs a request with its retry count, stored exactly as given.
      */
-    public RequestAttempt(HttpRequestBuilder requestBuilder, int i) {
-        this.request = requestBuilder;
-        this.retryCount = i;
+    public RequestAttempt(HttpRequestBuilder request, int retryCount) {
+        this.request = request;
+        this.retryCount = retryCount;
     }
 }

@@ -9,13 +9,13 @@ public final class TransformContinuation extends ContinuationImpl {
 
     public int label;
 
-    public TransformContinuation(Continuation continuation2) {
-        super(continuation2);
+    public TransformContinuation(Continuation completion) {
+        super(completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the top bit of label, then re-enters Transformers.transform with this continuation
         // as the saved state, and hands on what it returns.
         this.label |= Integer.MIN_VALUE;

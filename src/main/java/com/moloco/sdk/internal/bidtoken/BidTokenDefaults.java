@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 public abstract class BidTokenDefaults {
-    public static final CoroutineDispatcher encoder;
+    public static final CoroutineDispatcher ioDispatcher;
 
     static {
         // Set once in the static initializer; all readers share the IO dispatcher.
-        encoder = Dispatchers.getIO();
+        ioDispatcher = Dispatchers.getIO();
     }
 }

@@ -18,9 +18,9 @@ public final class Header {
      */
     public final String  value;
 
-    public Header(String  _name, String  _value) {
-        this.name = _name;
-        this.value = _value;
+    public Header(String name, String value) {
+        this.name = name;
+        this.value = value;
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class Header {
         } else if (obj != null) {
             // An exact class match is required; TextUtils.equals treats two null fields as equal.
             if (Header.class == obj.getClass()) {
-                Header v = (Header)obj;
-                if (TextUtils.equals(this.name, v.name) && TextUtils.equals(this.value, v.value)) {
+                Header that = (Header)obj;
+                if (TextUtils.equals(this.name, that.name) && TextUtils.equals(this.value, that.value)) {
                     return true;
                 }
             }

@@ -26,6 +26,6 @@ public class LazyDefaultsTest {
 
     @Test
     public void bidTokenDefaultsShareTheIoDispatcher() {
-        assertSame(Dispatchers.getIO(), BidTokenDefaults.encoder);
+        assertSame(Dispatchers.getIO(), BidTokenDefaults.ioDispatcher);
     }
 }

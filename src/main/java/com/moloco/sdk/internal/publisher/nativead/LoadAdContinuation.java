@@ -19,8 +19,8 @@ public final class LoadAdContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label on each resume and keeps the lower bits.
         this.label |= Integer.MIN_VALUE;
         // The result of loadAd is returned as is, with no check for the suspension marker.

@@ -14,8 +14,8 @@ public final class NativeLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label on each resume and keeps the lower bits.
         this.label |= Integer.MIN_VALUE;
         // The result of loadNative is returned directly, suspension marker included.

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import android.support.v4.media.session.b_2;
+
 import app.util2.LazyLogger;
 
 import functions.Function0;
@@ -13,12 +15,12 @@ public final class DebugLogger implements LazyLogger {
      * it is false.
      */
     public static void logLazy(Function0 factory, final Object tag) {
-        if (!android.support.v4.media.session.b_2.c) return;
+        if (!b_2.c) return;
         String message = (String) factory.invoke();
         if (tag != null) {
-            android.support.v4.media.session.b_2.i(tag, message, false);
+            b_2.i(tag, message, false);
         } else {
-            android.support.v4.media.session.b_2.i(null, message, false);
+            b_2.i(null, message, false);
         }
     }
 
@@ -31,12 +33,12 @@ public final class DebugLogger implements LazyLogger {
     @Override
     public final void notifyHide(Function0 message, Object tag) {
         // Same as logLazy except that true is passed as the last argument.
-        if (!android.support.v4.media.session.b_2.c) return;
-        final String message1 = (String) message.invoke();
+        if (!b_2.c) return;
+        final String text = (String) message.invoke();
         if (tag != null) {
-            android.support.v4.media.session.b_2.i(tag, message1, true);
+            b_2.i(tag, text, true);
         } else {
-            android.support.v4.media.session.b_2.i(null, message1, true);
+            b_2.i(null, text, true);
         }
     }
 
